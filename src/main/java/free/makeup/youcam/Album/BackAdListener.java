@@ -1,0 +1,24 @@
+package free.makeup.youcam.Album;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.a_2;
+
+class BackAdListener extends a_2
+{
+    final BackClickListener owner;
+
+    BackAdListener(BackClickListener paramBackClickListener)
+    {
+        owner = paramBackClickListener;
+    }
+
+    public void a()
+    {
+        super.a();
+        // Replaces the used interstitial, then returns to the grid.
+        owner.owner.loadInterstitialAd();
+        owner.owner.startActivity(new Intent(owner.owner, MyWorkActivity.class));
+        owner.owner.finish();
+    }
+}

@@ -1,0 +1,29 @@
+package free.makeup.youcam.Album;
+
+import android.content.Intent;
+import android.view.View;
+
+class BackClickListener
+        implements View.OnClickListener
+{
+    final FullScreenImageActivity owner;
+
+    BackClickListener(FullScreenImageActivity paramFullScreenImageActivity)
+    {
+        owner = paramFullScreenImageActivity;
+    }
+
+    public void onClick(View paramView)
+    {
+        // If a() returns true, BackAdListener carries out the navigation after b().
+        if (owner.interstitialAd.a())
+        {
+            owner.interstitialAd.a(new BackAdListener(this));
+            owner.interstitialAd.b();
+            return;
+        }
+        // Otherwise this returns to the saved-image grid right away.
+        owner.startActivity(new Intent(owner, free.makeup.youcam.Album.MyWorkActivity.class));
+        owner.finish();
+    }
+}

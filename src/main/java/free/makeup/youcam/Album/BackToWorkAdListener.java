@@ -1,0 +1,26 @@
+package free.makeup.youcam.Album;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.a_2;
+
+class BackToWorkAdListener extends a_2
+{
+    final FullScreenImageActivity owner;
+
+    BackToWorkAdListener(FullScreenImageActivity paramFullScreenImageActivity)
+    {
+        owner = paramFullScreenImageActivity;
+    }
+
+    public void a()
+    {
+        super.a();
+        // Starts a fresh interstitial request before leaving, since this instance has just been
+        // used.
+        owner.loadInterstitialAd();
+        Intent localIntent = new Intent(owner.getApplicationContext(), free.makeup.youcam.Album.MyWorkActivity.class);
+        owner.startActivity(localIntent);
+        owner.finish();
+    }
+}

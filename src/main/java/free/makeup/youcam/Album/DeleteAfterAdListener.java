@@ -1,0 +1,28 @@
+package free.makeup.youcam.Album;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.a_2;
+
+class DeleteAfterAdListener extends a_2
+{
+    final FullScreenImageActivity owner;
+
+    DeleteAfterAdListener(FullScreenImageActivity paramFullScreenImageActivity)
+    {
+        owner = paramFullScreenImageActivity;
+    }
+
+    public void a()
+    {
+        super.a();
+        // Replaces the used interstitial, then performs the delete that was deferred while the ad
+        // ran.
+        owner.loadInterstitialAd();
+        owner.deleteCurrentImage();
+        Intent localIntent = new Intent(owner, free.makeup.youcam.Album.MyWorkActivity.class);
+        // FLAG_ACTIVITY_CLEAR_TOP. This activity is not finished here.
+        localIntent.setFlags(67108864);
+        owner.startActivity(localIntent);
+    }
+}

@@ -1,0 +1,244 @@
+package free.makeup.youcam.Album;
+
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.t;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.d_2;
+
+import free.makeup.youcam.R;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Full-screen pager over ImageScanner.imagePaths, with share, delete, set-as-wallpaper and
+ * navigation controls.
+ */
+public class FullScreenImageActivity extends t
+        implements View.OnClickListener
+{
+    ImageView backButton;
+    com.google.android.gms.ads.j interstitialAd;
+    private TextView titleView;
+    private FullScreenPagerAdapter pagerAdapter;
+    ImageView nextButton;
+    int currentPosition;
+    int lastPosition;
+    private int imageCount;
+    ViewPager viewPager;
+    private ImageView shareButton;
+    private ImageView deleteButton;
+    private ImageView setAsButton;
+    private ImageView homeButton;
+    private AdView adView;
+
+    /**
+     * Deletes the file first, then removes its list entry, so the shared list and the pager
+     * adapter stay the same length.
+     */
+    final void deleteCurrentImage()
+    {
+        int i = viewPager.getCurrentItem();
+        File localFile = new File((String)ImageScanner.imagePaths.get(i));
+        if (localFile.exists()) {
+            localFile.delete();
+        }
+        // The path is removed from the list even when the file was already gone.
+        ImageScanner.imagePaths.remove(i);
+        // -1 is RESULT_OK.
+        setResult(-1, new Intent());
+    }
+
+    /**
+     * Decodes the current image and makes it the system wallpaper. An IOException is only logged.
+     */
+    private void setAsWallpaper()
+    {
+        WallpaperManager localWallpaperManager = WallpaperManager.getInstance(getApplicationContext());
+        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
+        int j = localDisplayMetrics.heightPixels;
+        int k = localDisplayMetrics.widthPixels;
+        try
+        {
+            int i = viewPager.getCurrentItem();
+            BitmapFactory.Options localOptions = new BitmapFactory.Options();
+            localOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            localWallpaperManager.setBitmap(BitmapFactory.decodeFile((String)ImageScanner.imagePaths.get(i), localOptions));
+            // Example: on a 1080x1920 screen this suggests 540x960.
+            localWallpaperManager.suggestDesiredDimensions(k / 2, j / 2);
+            // Duration 1 is Toast.LENGTH_LONG.
+            Toast.makeText(this, "Wallpaper Set", 1).show();
+        }
+        catch (IOException localIOException)
+        {
+            localIOException.printStackTrace();
+        }
+    }
+
+    private void setupViews()
+    {
+        setupBackButton();
+        currentPosition = getIntent().getIntExtra("position", 0);
+        imageCount = ImageScanner.imagePaths.size();
+        // With 5 images this is 4; with an empty list it is -1.
+        lastPosition = (-1 + imageCount);
+        viewPager = ((ViewPager)findViewById(R.id.pager));
+        backButton = ((ImageView)findViewById(R.id.ivImageBack));
+        nextButton = ((ImageView)findViewById(R.id.ivImageNext));
+        homeButton = ((ImageView)findViewById(R.id.iv_Home));
+        nextButton.setAlpha(50);
+        backButton.setAlpha(50);
+        // 8 is GONE and 0 is VISIBLE. The arrows are hidden at the first and last pages.
+        if (currentPosition == 0)
+        {
+            backButton.setVisibility(8);
+        }
+        else
+        {
+            backButton.setVisibility(0);
+        }
+        if (currentPosition == lastPosition)
+        {
+            nextButton.setVisibility(8);
+        }
+        else
+        {
+            nextButton.setVisibility(0);
+        }
+        backButton.setOnClickListener(new PreviousPageClickListener(this));
+        nextButton.setOnClickListener(new NextPageClickListener(this));
+        homeButton.setOnClickListener(new HomeClickListener(this));
+        titleView = ((TextView)findViewById(R.id.tv_title_creation));
+        shareButton = ((ImageView)findViewById(R.id.ivShare));
+        shareButton.setOnClickListener(this);
+        deleteButton = ((ImageView)findViewById(R.id.ivDelete));
+        deleteButton.setOnClickListener(this);
+        setAsButton = ((ImageView)findViewById(R.id.ivSetAs));
+        setAsButton.setOnClickListener(this);
+        pagerAdapter = new FullScreenPagerAdapter(this, ImageScanner.imagePaths);
+        viewPager.setAdapter(pagerAdapter);
+        // Opens on the grid position passed in the "position" extra, which defaults to 0.
+        viewPager.setCurrentItem(currentPosition);
+    }
+
+    private void shareCurrentImage()
+    {
+        Intent localIntent1 = new Intent();
+        localIntent1.setAction("android.intent.action.SEND");
+        int i = viewPager.getCurrentItem();
+        localIntent1.setType("image/*");
+        localIntent1.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
+        localIntent1.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File((String)ImageScanner.imagePaths.get(i))));
+        // The copy is started directly, so no system chooser wraps it.
+        Intent localIntent2 = new Intent(localIntent1);
+        localIntent2.putExtra("android.intent.extra.INITIAL_INTENTS", "Share image using");
+        startActivity(localIntent2);
+    }
+
+    public boolean isNetworkConnected()
+    {
+        // Types 0 and 1 are mobile and Wi-Fi. Either one being CONNECTED counts as online.
+        ConnectivityManager localConnectivityManager = (ConnectivityManager)getSystemService("connectivity");
+        NetworkInfo localMobileInfo = localConnectivityManager.getNetworkInfo(0);
+        NetworkInfo localWifiInfo = localConnectivityManager.getNetworkInfo(1);
+        return ((localMobileInfo != null) && (localMobileInfo.getState() == NetworkInfo.State.CONNECTED)) || ((localWifiInfo != null) && (localWifiInfo.getState() == NetworkInfo.State.CONNECTED));
+    }
+
+    public void loadInterstitialAd()
+    {
+        // Each call replaces the previous instance, so listeners must call this again after use.
+        interstitialAd = new com.google.android.gms.ads.j(this);
+        interstitialAd.a(getString(R.string.full));
+        d_2 localObject = new com.google.android.gms.ads.f().b(getResources().getString(R.string.test_device_id)).a();
+        interstitialAd.a(localObject);
+    }
+
+    public void onBackPressed()
+    {
+        // If a() returns true, navigation is deferred to the listener that b() triggers.
+        if (interstitialAd.a())
+        {
+            interstitialAd.a(new BackToWorkAdListener(this));
+            interstitialAd.b();
+            return;
+        }
+        startActivity(new Intent(this, MyWorkActivity.class));
+        finish();
+    }
+
+    public void onClick(View paramView)
+    {
+        switch (paramView.getId())
+        {
+            default:
+                return;
+            case R.id.ivShare:
+                shareCurrentImage();
+                return;
+            case R.id.ivSetAs:
+                setAsWallpaper();
+                return;
+            // ivDelete falls through the switch to the code below.
+            case R.id.ivDelete:
+        }
+        if (interstitialAd.a())
+        {
+            interstitialAd.a(new DeleteAfterAdListener(this));
+            interstitialAd.b();
+            return;
+        }
+        deleteCurrentImage();
+        Intent localIntent = new Intent(this, MyWorkActivity.class);
+        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing MyWorkActivity is reused instead of
+        // stacked.
+        localIntent.setFlags(67108864);
+        startActivity(localIntent);
+    }
+
+    protected void onCreate(Bundle paramBundle)
+    {
+        super.onCreate(paramBundle);
+        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_full_screen_image);
+        adView = ((AdView)findViewById(R.id.adView));
+        adView.a(new com.google.android.gms.ads.f().b(d_2.a).b(getResources().getString(R.string.test_device_id)).a());
+        updateAdVisibility();
+        loadInterstitialAd();
+        // Views are set up last, after the ad objects exist that their listeners use.
+        setupViews();
+    }
+
+    public void setupBackButton()
+    {
+        ((ImageView)findViewById(R.id.ivBack)).setOnClickListener(new BackClickListener(this));
+    }
+
+    /**
+     * Shows the banner only while mobile or Wi-Fi is connected.
+     */
+    public void updateAdVisibility()
+    {
+        if (isNetworkConnected())
+        {
+            adView.setVisibility(View.VISIBLE);
+            return;
+        }
+        this.adView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,27 @@
+package free.makeup.youcam.Album;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.a_2;
+
+import free.makeup.youcam.ChooseOption;
+
+class HomeAdListener extends a_2
+{
+    final HomeClickListener owner;
+
+    HomeAdListener(HomeClickListener paramHomeClickListener)
+    {
+        owner = paramHomeClickListener;
+    }
+
+    public void a()
+    {
+        super.a();
+        // Reaches the activity through the click listener, replaces the used interstitial, then
+        // goes home.
+        owner.owner.loadInterstitialAd();
+        owner.owner.startActivity(new Intent(owner.owner, ChooseOption.class));
+        owner.owner.finish();
+    }
+}

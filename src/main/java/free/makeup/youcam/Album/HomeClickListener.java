@@ -1,0 +1,31 @@
+package free.makeup.youcam.Album;
+
+import android.content.Intent;
+import android.view.View;
+
+import free.makeup.youcam.ChooseOption;
+
+class HomeClickListener
+        implements View.OnClickListener
+{
+    final FullScreenImageActivity owner;
+
+    HomeClickListener(FullScreenImageActivity paramFullScreenImageActivity)
+    {
+        owner = paramFullScreenImageActivity;
+    }
+
+    public void onClick(View paramView)
+    {
+        // If a() returns true, HomeAdListener carries out the navigation after b().
+        if (owner.interstitialAd.a())
+        {
+            owner.interstitialAd.a(new HomeAdListener(this));
+            owner.interstitialAd.b();
+            return;
+        }
+        // Without an ad pending, this goes straight to ChooseOption and closes the viewer.
+        owner.startActivity(new Intent(owner, ChooseOption.class));
+        owner.finish();
+    }
+}

@@ -1,0 +1,173 @@
+package free.makeup.youcam.Album;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.t;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.d_2;
+
+import free.makeup.youcam.ChooseOption;
+import free.makeup.youcam.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Grid of saved images read from a folder named after the app on /mnt/sdcard.
+ */
+public class MyWorkActivity extends t
+        implements View.OnClickListener, AdapterView.OnItemClickListener
+{
+    ImageView backButton;
+    GridView gridView;
+    ImageView homeButton;
+    com.google.android.gms.ads.j interstitialAd;
+    ArrayList imagePaths = new ArrayList();
+    private AdView adView;
+    private GalleryAdapter galleryAdapter;
+
+    private void loadImages()
+    {
+        // Clears the list first, because collectImages adds to the shared static list.
+        ImageScanner.imagePaths.clear();
+        ImageScanner.collectImages(new File("/mnt/sdcard/" + getResources().getString(R.string.app_name) + "/"));
+    }
+
+    public void loadInterstitialAd()
+    {
+        interstitialAd = new com.google.android.gms.ads.j(this);
+        interstitialAd.a(getString(R.string.full));
+        d_2 localObject = new com.google.android.gms.ads.f().b(getResources().getString(R.string.test_device_id)).a();
+        interstitialAd.a(localObject);
+    }
+
+    /**
+     * Types 0 and 1 are mobile and Wi-Fi.
+     */
+    public boolean isNetworkConnected()
+    {
+        ConnectivityManager localConnectivityManager = (ConnectivityManager)getSystemService("connectivity");
+        NetworkInfo localMobileInfo = localConnectivityManager.getNetworkInfo(0);
+        NetworkInfo localWifiInfo = localConnectivityManager.getNetworkInfo(1);
+        return ((localMobileInfo != null) && (localMobileInfo.getState() == NetworkInfo.State.CONNECTED)) || ((localWifiInfo != null) && (localWifiInfo.getState() == NetworkInfo.State.CONNECTED));
+    }
+
+    @SuppressLint({"NewApi"})
+    public void onBackPressed()
+    {
+        if (interstitialAd.a())
+        {
+            interstitialAd.a(new ExitToChooseAdListener(this));
+            interstitialAd.b();
+            return;
+        }
+        startActivity(new Intent(this, ChooseOption.class));
+        finish();
+    }
+
+    public void onClick(View paramView)
+    {
+        switch (paramView.getId())
+        {
+            default:
+                return;
+            case R.id.home:
+        }
+        Intent localIntent = new Intent(getApplicationContext(), free.makeup.youcam.ChooseOption.class);
+        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, which resets the task to
+        // ChooseOption.
+        localIntent.setFlags(268468224);
+        localIntent.putExtra("ToHome", true);
+        startActivity(localIntent);
+        finish();
+    }
+
+    protected void onCreate(Bundle paramBundle)
+    {
+        super.onCreate(paramBundle);
+        setContentView(R.layout.activity_my_work);
+        // 1024 is FLAG_FULLSCREEN.
+        getWindow().setFlags(1024, 1024);
+        adView = ((AdView)findViewById(R.id.adView));
+        adView.a(new com.google.android.gms.ads.f().b(d_2.a).b(getResources().getString(R.string.test_device_id)).a());
+        updateAdVisibility();
+        loadInterstitialAd();
+        backButton = ((ImageView)findViewById(R.id.btn_back1));
+        backButton.setOnClickListener(new MyWorkBackClickListener(this));
+        gridView = ((GridView)findViewById(R.id.gridSavedGallary));
+        gridView.setOnItemClickListener(this);
+        homeButton = ((ImageView)findViewById(R.id.home));
+        homeButton.setOnClickListener(new MyWorkHomeClickListener(this));
+    }
+
+    public void onDestroy()
+    {
+        if (adView != null)
+        {
+            adView.c();
+        }
+        super.onDestroy();
+    }
+
+    public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+    {
+        Intent localIntent = new Intent(this, FullScreenImageActivity.class);
+        // The grid index must match ImageScanner.imagePaths, which the full-screen pager also
+        // reads.
+        localIntent.putExtra("position", paramInt);
+        startActivity(localIntent);
+        finish();
+    }
+
+    public void onPause()
+    {
+        if (adView != null)
+        {
+            adView.b();
+        }
+        super.onPause();
+    }
+
+    protected void onResume()
+    {
+        super.onResume();
+        // Below API 23 the permission is granted at install time. A result of 0 means
+        // PERMISSION_GRANTED.
+        if (Build.VERSION.SDK_INT < 23)
+        {
+            loadImages();
+        }
+        else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0)
+        {
+            loadImages();
+        }
+        else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0)
+        {
+            // Request code 5. Until the permission is granted, the grid shows whatever the list
+            // already holds.
+            requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
+        }
+        // The adapter is rebuilt on every resume, so new or deleted files show up.
+        galleryAdapter = new GalleryAdapter(this, ImageScanner.imagePaths);
+        gridView.setAdapter(galleryAdapter);
+    }
+
+    public void updateAdVisibility()
+    {
+        if (isNetworkConnected())
+        {
+            adView.setVisibility(View.VISIBLE);
+            return;
+        }
+        this.adView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,31 @@
+package free.makeup.youcam.Album;
+
+import android.content.Intent;
+import android.view.View;
+
+import free.makeup.youcam.ChooseOption;
+
+class MyWorkHomeClickListener
+        implements View.OnClickListener
+{
+    final MyWorkActivity owner;
+
+    MyWorkHomeClickListener(MyWorkActivity paramMyWorkActivity)
+    {
+        owner = paramMyWorkActivity;
+    }
+
+    public void onClick(View paramView)
+    {
+        // If a() returns true, MyWorkHomeAdListener navigates after b().
+        if (owner.interstitialAd.a())
+        {
+            owner.interstitialAd.a(new MyWorkHomeAdListener(this));
+            owner.interstitialAd.b();
+            return;
+        }
+        // Without an ad pending, this goes straight to ChooseOption and closes the grid.
+        owner.startActivity(new Intent(owner, ChooseOption.class));
+        owner.finish();
+    }
+}

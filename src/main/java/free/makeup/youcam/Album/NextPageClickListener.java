@@ -1,0 +1,35 @@
+package free.makeup.youcam.Album;
+
+import android.view.View;
+
+class NextPageClickListener
+        implements View.OnClickListener
+{
+    final FullScreenImageActivity owner;
+
+    NextPageClickListener(FullScreenImageActivity paramFullScreenImageActivity)
+    {
+        owner = paramFullScreenImageActivity;
+    }
+
+    public void onClick(View paramView)
+    {
+        // Starts from the pager's real page, so a swipe since the last click is respected.
+        owner.currentPosition = owner.viewPager.getCurrentItem();
+        FullScreenImageActivity localFullScreenImageActivity = owner;
+        // Goes forward one page. The button is hidden at lastPosition, which keeps the index
+        // inside the list.
+        localFullScreenImageActivity.currentPosition = (1 + localFullScreenImageActivity.currentPosition);
+        owner.viewPager.setCurrentItem(owner.currentPosition);
+        if (owner.currentPosition == 0) {
+            owner.backButton.setVisibility(8);
+        } else {
+            owner.backButton.setVisibility(0);
+        }
+        if (owner.currentPosition == owner.lastPosition) {
+            owner.nextButton.setVisibility(8);
+        } else {
+            owner.nextButton.setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package free.makeup.youcam;
+
+class AlphaGestureListener extends RotateListenerAdapter
+{
+
+    final Imageselection hostCopy;
+    final Imageselection host;
+
+    AlphaGestureListener(Imageselection imageselection, Imageselection host)
+    {
+        hostCopy = imageselection;
+        this.host = host;
+    }
+
+    @Override
+    public boolean onRotateBegin(RotateGestureDetector rotategesturedetector)
+    {
+        // The vertical delta moves alpha, which is clamped to 0 to 255.
+        host.alpha = (int)((float)host.alpha + rotategesturedetector.getYDelta());
+        if (host.alpha > 255)
+        {
+            host.alpha = 255;
+        } else
+        if (host.alpha < 0)
+        {
+            host.alpha = 0;
+        }
+        // the overlay always ends up fully opaque
+        host.alpha = 255;
+        return true;
+    }
+}

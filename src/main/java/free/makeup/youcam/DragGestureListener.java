@@ -1,0 +1,44 @@
+package free.makeup.youcam;
+
+class DragGestureListener extends TransformListenerAdapter
+{
+
+    final Imageselection hostCopy;
+    final Imageselection host;
+
+    DragGestureListener(Imageselection imageselection, Imageselection host)
+    {
+        hostCopy = imageselection;
+        this.host = host;
+    }
+
+    @Override
+    public boolean onTransform(TwoFingerGestureDetector twofingergesturedetector)
+    {
+        // The delta is added to the stored position, not set as the new position.
+        android.graphics.PointF pointf = twofingergesturedetector.getMoveDelta();
+        host.translateX = host.translateX + pointf.x;
+        host.translateY = pointf.y + host.translateY;
+        // Because of the else-if chain, at most one bound is enforced per call. X is checked
+        // before Y, and the lower bounds before the upper ones.
+        if (host.translateX <= 0.0F)
+        {
+            host.translateX = 0.0F;
+        } else
+        if (host.translateY <= 0.0F)
+        {
+            host.translateY = 0.0F;
+        } else
+        if (host.translateX > (float)host.layoutWidth)
+        {
+            host.translateX = host.layoutWidth;
+        } else
+        if (host.translateY > (float)host.layoutHeight)
+        {
+            host.translateY = host.layoutHeight;
+        }
+        return true;
+    }
+
+
+}

@@ -1,0 +1,38 @@
+package free.makeup.youcam;
+
+import android.os.Handler;
+import android.view.View;
+
+class EffectClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final Imageselection hostCopy;
+    final Imageselection host;
+
+    EffectClickListener(Imageselection imageselection, Imageselection host)
+    {
+        hostCopy = imageselection;
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // When the ad manager reports true, the effect screen opens only from EffectAdCallback.
+        if (hostCopy.adManager.a())
+        {
+            hostCopy.adManager.a(new EffectAdCallback(this));
+            hostCopy.adManager.b();
+        } else
+        {
+            host.selectedTab = 3;
+            // -65536 is opaque red, 0xFFFF0000. EffectDelayRunnable sets it back to black.
+            host.effectLabel.setTextColor(-65536);
+            host.progressView.setVisibility(0);
+            (new Handler()).postDelayed(new EffectDelayRunnable(this), 1000L);
+        }
+    }
+
+
+}

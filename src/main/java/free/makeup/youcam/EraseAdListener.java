@@ -1,0 +1,20 @@
+package free.makeup.youcam;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Only preloads the next interstitial when the erase ad closes; the result was already returned.
+ */
+class EraseAdListener extends AdListener {
+	final EraseSaveRunnable runnable;
+
+	EraseAdListener(EraseSaveRunnable erasesaverunnable) {
+		this.runnable = erasesaverunnable;
+	}
+
+	@Override
+	public void a() {
+		super.a();
+		this.runnable.outer.outer.loadInterstitialAd();
+	}
+}

@@ -1,0 +1,22 @@
+package free.makeup.youcam;
+
+import com.google.android.gms.ads.a_2;
+
+class ExitAfterAdListener extends a_2
+{
+    final ImageEraser owner;
+
+    ExitAfterAdListener(ImageEraser paramImageEraser)
+    {
+        owner = paramImageEraser;
+    }
+
+    public void a()
+    {
+        // Runs the parent behavior before this class's own steps.
+        super.a();
+        owner.loadInterstitialAd();
+        // Leaves the eraser after the ad callback, once a new interstitial request has started.
+        owner.finish();
+    }
+}

@@ -1,0 +1,24 @@
+package free.makeup.youcam;
+
+import android.graphics.Color;
+import android.view.View;
+
+/**
+ * Sets the crop view's fixed aspect ratio to true and highlights the free size button.
+ */
+class FreeSizeClickListener implements View.OnClickListener {
+    final ChooseOption outer;
+    final ChooseOption activity;
+
+    FreeSizeClickListener(ChooseOption chooseOption, ChooseOption chooseOption2) {
+        this.outer = chooseOption;
+        this.activity = chooseOption2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.cropView.setFixedAspectRatio(true);
+       	activity.findViewById(R.id.free_size).setBackgroundColor(Color.parseColor("#FFFFFF"));
+        activity.findViewById(R.id.square).setBackgroundColor(Color.parseColor("#a5212121"));
+    }
+}

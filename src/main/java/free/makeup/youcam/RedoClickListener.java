@@ -1,0 +1,22 @@
+package free.makeup.youcam;
+
+import android.view.View;
+
+class RedoClickListener implements View.OnClickListener {
+	final ImageEraser outer;
+
+	final ImageEraser eraser;
+
+	RedoClickListener(ImageEraser eraser, ImageEraser eraser2) {
+		this.outer = eraser;
+		this.eraser = eraser2;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+
+		// Redo is handled entirely by the eraser view.
+		eraser.eraserView.redo();
+
+	}
+}

@@ -1,0 +1,25 @@
+package free.makeup.youcam;
+
+import android.view.View;
+
+class ResetClickListener2
+    implements android.view.View.OnClickListener
+{
+
+    final Imageselection hostCopy;
+    final Imageselection host;
+
+    ResetClickListener2(Imageselection imageselection)
+    {
+        hostCopy = imageselection;
+        host = hostCopy;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // pendingAction must be set before resetImage runs.
+        host.pendingAction = 4;
+        host.resetImage();
+    }
+}

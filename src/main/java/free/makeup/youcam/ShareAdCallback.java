@@ -1,0 +1,32 @@
+package free.makeup.youcam;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.a_2;
+
+class ShareAdCallback extends a_2
+{
+
+    final ShareDelayRunnable owner;
+
+    ShareAdCallback(ShareDelayRunnable sharedelayrunnable)
+    {
+        owner = sharedelayrunnable;
+    }
+
+    @Override
+    public void a()
+    {
+        super.a();
+        // Dismisses the ad before saving, then follows the same save and share steps as
+        // ShareDelayRunnable.
+        owner.owner.hostCopy.dismissAd();
+        owner.owner.hostCopy.savedImage = owner.owner.host.saveCurrentImage();
+        owner.owner.host.showSavedImage(owner.owner.host.savedImage);
+        Intent intent = new Intent(owner.owner.host, ShareImage.class);
+        intent.putExtra("imageToShare-uri", owner.owner.host.imageUri.toString());
+        owner.owner.host.startActivityForResult(intent, 5);
+        owner.owner.host.progressView.setVisibility(4);
+        owner.owner.host.bottomBar.setVisibility(4);
+    }
+}

@@ -1,0 +1,32 @@
+package free.makeup.youcam;
+
+import android.os.Handler;
+import android.view.View;
+
+class ShareClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final Imageselection hostCopy;
+    final Imageselection host;
+
+    ShareClickListener(Imageselection imageselection)
+    {
+        hostCopy = imageselection;
+        host = hostCopy;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        host.selectedTab = 2;
+        host.bottomBar.setVisibility(0);
+        // Shows the busy state and the progress view at once, so the one second wait before saving
+        // is visible to the user.
+        host.setBusy(true);
+        host.progressView.setVisibility(0);
+        (new Handler()).postDelayed(new ShareDelayRunnable(this), 1000L);
+    }
+
+
+}

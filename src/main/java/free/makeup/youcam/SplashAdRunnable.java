@@ -1,0 +1,30 @@
+package free.makeup.youcam;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Sets up and requests the interstitial ad, then leaves the splash screen at once without waiting
+ * for it.
+ */
+class SplashAdRunnable implements Runnable {
+    final SplashScreenActivity activity;
+
+    SplashAdRunnable(SplashScreenActivity splashScreenActivity) {
+        this.activity = splashScreenActivity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.interstitialAd = new InterstitialAd(this.activity);
+        this.activity.interstitialAd.a(this.activity.getString(R.string.full));
+        this.activity.interstitialAd.a(new AdRequest.Builder().build());
+        this.activity.interstitialAd.a(new SplashAdListener(this));
+        // The next screen opens before the ad finishes loading; showing the ad is left to the
+        // listener.
+        this.activity.startActivity(new Intent(this.activity, ChooseOption.class));
+		this.activity.finish();
+    }
+}
