@@ -2,9 +2,9 @@ package free.makeup.youcam;
 
 import android.os.Handler;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class EffectAdCallback extends a_2
+class EffectAdCallback extends AdListener
 {
 
     final EffectClickListener owner;
@@ -19,8 +19,8 @@ class EffectAdCallback extends a_2
     public void a()
     {
         super.a();
-        // Dismisses the ad and then repeats the non-ad path of EffectClickListener.
-        owner.hostCopy.dismissAd();
+        // Loads the next ad and then repeats the non-ad path of EffectClickListener.
+        owner.hostCopy.loadInterstitialAd();
         owner.hostCopy.selectedTab = 3;
         owner.hostCopy.effectLabel.setTextColor(-65536);
         owner.hostCopy.progressView.setVisibility(0);

@@ -20,10 +20,10 @@ class EffectClickListener
     public void onClick(View view)
     {
         // When the ad manager reports true, the effect screen opens only from EffectAdCallback.
-        if (hostCopy.adManager.a())
+        if (hostCopy.interstitialAd.a())
         {
-            hostCopy.adManager.a(new EffectAdCallback(this));
-            hostCopy.adManager.b();
+            hostCopy.interstitialAd.a(new EffectAdCallback(this));
+            hostCopy.interstitialAd.b();
         } else
         {
             host.selectedTab = 3;

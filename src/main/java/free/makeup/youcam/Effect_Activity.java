@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 import com.zomato.photofilters.imageprocessors.a_2;
 
 import java.io.File;
@@ -29,18 +29,18 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Random;
 
-public class Effect_Activity extends android.support.v7.app.t {
+public class Effect_Activity extends android.support.v7.app.AppCompatActivity {
     HorizontalScrollView effectsScroll;
     LinearLayout progressBar;
     RelativeLayout rootLayout;
     ImageView backButton, effectButton, eraserButton, doneButton, imageView;
-    Bitmap originalBitmap, effectBitmap, sourceBitmap, resultBitmap;
+    Bitmap originalBitmap, effectBitmap, sourceBitmap, cachedBitmap;
     int imageWidth, imageHeight, screenHeight, screenWidth;
     float screenDensity;
     Uri sharedUri;
     Uri savedUri;
     int flag = 0;
-    com.google.android.gms.ads.j interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
     static {
         System.loadLibrary("NativeImageProcessor");
     }
@@ -88,7 +88,7 @@ public class Effect_Activity extends android.support.v7.app.t {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        g().b();
+        getSupportActionBar().hide();
         if (Build.VERSION.SDK_INT < 16) {
             // 1024 is the full-screen window flag, applied only below API 16.
             getWindow().setFlags(1024, 1024);
@@ -394,9 +394,9 @@ public class Effect_Activity extends android.support.v7.app.t {
      * Loads the interstitial now so it can be ready by the time the user presses back.
      */
     public void loadInterstitialAd() {
-        this.interstitialAd = new com.google.android.gms.ads.j(this);
+        this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         this.interstitialAd.a(getString(R.string.full));
-        d_2 adRequest = new com.google.android.gms.ads.f().b(getResources().getString(R.string.test_device_id)).a();
+        AdRequest adRequest = new AdRequest.Builder().b(getResources().getString(R.string.test_device_id)).build();
         this.interstitialAd.a(adRequest);
     }
 

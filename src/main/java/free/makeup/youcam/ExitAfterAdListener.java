@@ -1,8 +1,8 @@
 package free.makeup.youcam;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class ExitAfterAdListener extends a_2
+class ExitAfterAdListener extends AdListener
 {
     final ImageEraser owner;
 

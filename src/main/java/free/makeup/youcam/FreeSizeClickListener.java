@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 
 /**
- * Sets the crop view's fixed aspect ratio to true and highlights the free size button.
+ * Turns the crop view's fixed aspect ratio off, so the crop is free, and highlights the free size button.
  */
 class FreeSizeClickListener implements View.OnClickListener {
     final ChooseOption outer;
@@ -17,7 +17,7 @@ class FreeSizeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.cropView.setFixedAspectRatio(true);
+        this.activity.cropView.setFixedAspectRatio(false);
        	activity.findViewById(R.id.free_size).setBackgroundColor(Color.parseColor("#FFFFFF"));
         activity.findViewById(R.id.square).setBackgroundColor(Color.parseColor("#a5212121"));
     }

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore.Images;
-import android.support.v7.app.t;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -31,11 +31,11 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Random;
 
-public class ImageEraser extends t 
+public class ImageEraser extends AppCompatActivity 
 		implements View.OnClickListener
 
 {
-	private com.google.android.gms.ads.j interstitialAd;
+	private com.google.android.gms.ads.InterstitialAd interstitialAd;
 	 int brushSize;
 	 int offsetDistance;
 	  int thresholdSize;
@@ -178,7 +178,7 @@ public class ImageEraser extends t
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		g().b();
+		getSupportActionBar().hide();
 		if (Build.VERSION.SDK_INT < 16) {
 		    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 		            WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -583,12 +583,12 @@ public class ImageEraser extends t
 	
 	public  void loadInterstitialAd() {
 
-		interstitialAd = new com.google.android.gms.ads.j(
+		interstitialAd = new com.google.android.gms.ads.InterstitialAd(
 				this);
 		interstitialAd.a(getString(R.string.full));
 
-		d_2 adRequest = new com.google.android.gms.ads.f()
-		.b(getResources().getString(R.string.test_device_id)).a();
+		AdRequest adRequest = new AdRequest.Builder()
+		.b(getResources().getString(R.string.test_device_id)).build();
 		
 		interstitialAd.a(adRequest);
 

@@ -2,13 +2,13 @@ package free.makeup.youcam;
 
 import android.net.Uri;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class ImageUriLoader extends a_2
+class ImageUriLoader extends AdListener
 {
-    final ImageReloadHandler owner;
+    final ReloadClickListener owner;
 
-    ImageUriLoader(ImageReloadHandler handler)
+    ImageUriLoader(ReloadClickListener handler)
     {
         super();
         owner = handler;
@@ -18,14 +18,14 @@ class ImageUriLoader extends a_2
     public void a()
     {
         super.a();
-        owner.outer.dismissAd();
-        // Clears the old bitmap and disables the controls before loadImage runs, so the previous
-        // image cannot be edited during the reload.
+        owner.outer.loadInterstitialAd();
+        // Reloads the photo from the launching intent, clears the overlay and resets the editor,
+        // as ReloadClickListener does when no ad is shown.
         String s = owner.eraser.getIntent().getStringExtra("image_Uri");
-        owner.eraser.sourceUri = Uri.parse(s);
-        owner.eraser.setControlsEnabled(false);
+        owner.eraser.imageUri = Uri.parse(s);
+        owner.eraser.loadImage(false);
         owner.eraser.imageView.setImageBitmap(null);
-        owner.eraser.loadImage();
-        owner.eraser.setBusy(true);
+        owner.eraser.resetEditor();
+        owner.eraser.setControlsVisible(true);
     }
 }

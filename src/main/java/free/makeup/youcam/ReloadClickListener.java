@@ -34,7 +34,7 @@ class ReloadClickListener implements View.OnClickListener {
 
 	
 
-			eraser.previewImage.setImageBitmap(null);
+			eraser.imageView.setImageBitmap(null);
 			eraser.resetEditor();
 			eraser.setControlsVisible(true);
 		}

@@ -20,7 +20,7 @@ class ResetClickListener implements View.OnClickListener {
 		eraser.setControlsVisible(true);
 
 	
-		eraser.previewImage.setImageBitmap(null);
+		eraser.imageView.setImageBitmap(null);
 
 	}
 

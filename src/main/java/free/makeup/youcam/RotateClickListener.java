@@ -21,7 +21,7 @@ class RotateClickListener implements View.OnClickListener {
         if (this.activity.rotation == 360) {
             this.activity.rotation = 0;
         }
-        this.activity.cropView.a(temprotation);
+        this.activity.cropView.rotateImage(temprotation);
         System.out.println("###################" + this.activity.previewView.getWidth() + " ### &&&&&&&&& " + this.activity.previewView.getHeight());
     }
 }

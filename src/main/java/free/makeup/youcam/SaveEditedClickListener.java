@@ -21,7 +21,7 @@ class SaveEditedClickListener implements View.OnClickListener {
 		eraser.resetEditor();
 		eraser.setControlsVisible(true);
 		// Clears the preview so nothing keeps a reference to the old bitmap.
-		eraser.previewImage.setImageBitmap(null);
+		eraser.imageView.setImageBitmap(null);
 
 		Toast.makeText(eraser, " Edited image is saved", Toast.LENGTH_SHORT).show();
 	}

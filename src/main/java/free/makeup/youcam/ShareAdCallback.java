@@ -2,9 +2,9 @@ package free.makeup.youcam;
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class ShareAdCallback extends a_2
+class ShareAdCallback extends AdListener
 {
 
     final ShareDelayRunnable owner;
@@ -18,9 +18,9 @@ class ShareAdCallback extends a_2
     public void a()
     {
         super.a();
-        // Dismisses the ad before saving, then follows the same save and share steps as
+        // Loads the next ad before saving, then follows the same save and share steps as
         // ShareDelayRunnable.
-        owner.owner.hostCopy.dismissAd();
+        owner.owner.hostCopy.loadInterstitialAd();
         owner.owner.hostCopy.savedImage = owner.owner.host.saveCurrentImage();
         owner.owner.host.showSavedImage(owner.owner.host.savedImage);
         Intent intent = new Intent(owner.owner.host, ShareImage.class);

@@ -21,9 +21,9 @@ class ShareClickListener
     {
         host.selectedTab = 2;
         host.bottomBar.setVisibility(0);
-        // Shows the busy state and the progress view at once, so the one second wait before saving
+        // Shows the main controls and the progress view at once, so the one second wait before saving
         // is visible to the user.
-        host.setBusy(true);
+        host.setControlsVisible(true);
         host.progressView.setVisibility(0);
         (new Handler()).postDelayed(new ShareDelayRunnable(this), 1000L);
     }

@@ -18,10 +18,10 @@ class ShareDelayRunnable
     {
         // If the ad manager reports true, saving and sharing wait for ShareAdCallback; otherwise
         // they run now.
-        if (owner.hostCopy.adManager.a())
+        if (owner.hostCopy.interstitialAd.a())
         {
-            owner.hostCopy.adManager.a(new ShareAdCallback(this));
-            owner.hostCopy.adManager.b();
+            owner.hostCopy.interstitialAd.a(new ShareAdCallback(this));
+            owner.hostCopy.interstitialAd.b();
         } else
         {
             // The image must be saved before its uri is put in the extra, because imageUri is read

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 public class SplashScreenActivity extends Activity {
 
-	com.google.android.gms.ads.j interstitialAd;
+	com.google.android.gms.ads.InterstitialAd interstitialAd;
 
 	boolean isBackPressed = false;
 	

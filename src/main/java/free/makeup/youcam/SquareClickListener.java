@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 
 /**
- * Sets the crop view's fixed aspect ratio to false and highlights the square button.
+ * Turns the crop view's fixed aspect ratio on (square by default) and highlights the square button.
  */
 class SquareClickListener implements View.OnClickListener {
     final ChooseOption outer;
@@ -17,7 +17,7 @@ class SquareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.cropView.setFixedAspectRatio(false);
+        this.activity.cropView.setFixedAspectRatio(true);
         // White marks the selected button; the other one gets the dim translucent colour.
         activity.findViewById(R.id.square).setBackgroundColor(Color.parseColor("#FFFFFF"));
         activity.findViewById(R.id.free_size).setBackgroundColor(Color.parseColor("#a5212121"));

@@ -2,9 +2,9 @@ package free.makeup.youcam.Album;
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class BackAdListener extends a_2
+class BackAdListener extends AdListener
 {
     final BackClickListener owner;
 

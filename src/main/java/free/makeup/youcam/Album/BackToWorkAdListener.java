@@ -2,9 +2,9 @@ package free.makeup.youcam.Album;
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class BackToWorkAdListener extends a_2
+class BackToWorkAdListener extends AdListener
 {
     final FullScreenImageActivity owner;
 

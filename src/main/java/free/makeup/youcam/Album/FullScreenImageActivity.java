@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.t;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import free.makeup.youcam.R;
 
@@ -28,11 +28,11 @@ import java.io.IOException;
  * Full-screen pager over ImageScanner.imagePaths, with share, delete, set-as-wallpaper and
  * navigation controls.
  */
-public class FullScreenImageActivity extends t
+public class FullScreenImageActivity extends AppCompatActivity
         implements View.OnClickListener
 {
     ImageView backButton;
-    com.google.android.gms.ads.j interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
     private TextView titleView;
     private FullScreenPagerAdapter pagerAdapter;
     ImageView nextButton;
@@ -162,9 +162,9 @@ public class FullScreenImageActivity extends t
     public void loadInterstitialAd()
     {
         // Each call replaces the previous instance, so listeners must call this again after use.
-        interstitialAd = new com.google.android.gms.ads.j(this);
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         interstitialAd.a(getString(R.string.full));
-        d_2 localObject = new com.google.android.gms.ads.f().b(getResources().getString(R.string.test_device_id)).a();
+        AdRequest localObject = new AdRequest.Builder().b(getResources().getString(R.string.test_device_id)).build();
         interstitialAd.a(localObject);
     }
 
@@ -217,7 +217,7 @@ public class FullScreenImageActivity extends t
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_full_screen_image);
         adView = ((AdView)findViewById(R.id.adView));
-        adView.a(new com.google.android.gms.ads.f().b(d_2.a).b(getResources().getString(R.string.test_device_id)).a());
+        adView.a(new AdRequest.Builder().b(AdRequest.a).b(getResources().getString(R.string.test_device_id)).build());
         updateAdVisibility();
         loadInterstitialAd();
         // Views are set up last, after the ad objects exist that their listeners use.

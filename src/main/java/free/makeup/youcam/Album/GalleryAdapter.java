@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 
 import free.makeup.youcam.R;
 
@@ -71,7 +71,7 @@ public class GalleryAdapter
             localViewHolder = (ViewHolder)paramView.getTag();
         }
         // Loading by position into the holder's view means a recycled cell gets its new image.
-        h_2.a(this.activity).a((String)this.imagePaths.get(paramInt)).a().c().a(localViewHolder.thumbnail);
+        Glide.with(this.activity).load((String)this.imagePaths.get(paramInt)).centerCrop().into(localViewHolder.thumbnail);
         // Asks the VM to collect garbage on every cell bind.
         System.gc();
         return paramView;

@@ -6,14 +6,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.t;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import free.makeup.youcam.ChooseOption;
 import free.makeup.youcam.R;
@@ -24,13 +24,13 @@ import java.util.ArrayList;
 /**
  * Grid of saved images read from a folder named after the app on /mnt/sdcard.
  */
-public class MyWorkActivity extends t
+public class MyWorkActivity extends AppCompatActivity
         implements View.OnClickListener, AdapterView.OnItemClickListener
 {
     ImageView backButton;
     GridView gridView;
     ImageView homeButton;
-    com.google.android.gms.ads.j interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
     ArrayList imagePaths = new ArrayList();
     private AdView adView;
     private GalleryAdapter galleryAdapter;
@@ -44,9 +44,9 @@ public class MyWorkActivity extends t
 
     public void loadInterstitialAd()
     {
-        interstitialAd = new com.google.android.gms.ads.j(this);
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         interstitialAd.a(getString(R.string.full));
-        d_2 localObject = new com.google.android.gms.ads.f().b(getResources().getString(R.string.test_device_id)).a();
+        AdRequest localObject = new AdRequest.Builder().b(getResources().getString(R.string.test_device_id)).build();
         interstitialAd.a(localObject);
     }
 
@@ -98,7 +98,7 @@ public class MyWorkActivity extends t
         // 1024 is FLAG_FULLSCREEN.
         getWindow().setFlags(1024, 1024);
         adView = ((AdView)findViewById(R.id.adView));
-        adView.a(new com.google.android.gms.ads.f().b(d_2.a).b(getResources().getString(R.string.test_device_id)).a());
+        adView.a(new AdRequest.Builder().b(AdRequest.a).b(getResources().getString(R.string.test_device_id)).build());
         updateAdVisibility();
         loadInterstitialAd();
         backButton = ((ImageView)findViewById(R.id.btn_back1));

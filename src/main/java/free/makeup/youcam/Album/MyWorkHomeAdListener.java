@@ -2,11 +2,11 @@ package free.makeup.youcam.Album;
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 import free.makeup.youcam.ChooseOption;
 
-class MyWorkHomeAdListener extends a_2
+class MyWorkHomeAdListener extends AdListener
 {
     final MyWorkHomeClickListener owner;
 

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the photo-filter library's brightness subfilter, which no registry here serves:
+ * adds the brightness to red, green and blue.
+ */
+package com.zomato.photofilters.imageprocessors.a;
+
+import com.zomato.photofilters.imageprocessors.SubFilter;
+
+public class a implements SubFilter {
+    private final int brightness;
+
+    public a(int brightness) {
+        this.brightness = brightness;
+    }
+
+    @Override
+    public void map(float[] rgb, int x, int y, int width, int height) {
+        for (int c = 0; c < 3; c++) {
+            rgb[c] += brightness;
+        }
+    }
+}
