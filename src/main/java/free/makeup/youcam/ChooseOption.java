@@ -44,6 +44,7 @@ public class ChooseOption extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_option);
         loadInterstitialAd();
+        cameraFile = new File(getExternalCacheDir(), "camera.jpg");
         cropView = (CropImageView) findViewById(R.id.crop_view);
         previewView = findViewById(R.id.preview);
         cropContainer = findViewById(R.id.crop_container);
@@ -59,7 +60,6 @@ public class ChooseOption extends Activity {
 
     /** Takes a photo with the camera app into cameraFile. */
     public void Camera(View view) {
-        cameraFile = new File(getExternalCacheDir(), "camera.jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
         startActivityForResult(intent, REQUEST_CAMERA);
