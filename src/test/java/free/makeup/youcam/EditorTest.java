@@ -315,6 +315,13 @@ public class EditorTest {
     }
 
     @Test
+    public void adIconIsTintedEveryTwoSeconds() {
+        assertNull(a.colorOverlay.getColorFilter());
+        looper.idleFor(Duration.ofSeconds(40));
+        assertNotNull(a.colorOverlay.getColorFilter());
+    }
+
+    @Test
     public void afterAdListenersTakeTheClickPaths() {
         pick(R.id.tab1);
         click(R.id.merge);
