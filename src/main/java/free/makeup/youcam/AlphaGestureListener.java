@@ -25,8 +25,6 @@ class AlphaGestureListener extends RotateListenerAdapter
         {
             host.alpha = 0;
         }
-        // the overlay always ends up fully opaque
-        host.alpha = 255;
         return true;
     }
 }

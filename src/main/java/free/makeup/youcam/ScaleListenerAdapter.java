@@ -1,14 +1,14 @@
 package free.makeup.youcam;
 
 /**
- * Listener that declines to start a rotation and accepts every rotate update, so subclasses
+ * Listener that accepts the start of a rotation and every rotate update, so subclasses
  * override only what they need.
  */
 public class ScaleListenerAdapter implements RotationListener {
 
     @Override
     public boolean onRotateBegin(RotationGestureDetector rotationGestureDetector) {
-        return false;
+        return true;
     }
 
     @Override

@@ -193,6 +193,31 @@ public class EditorTest {
         assertMaps(0, 0, x + 30 + a.fitHeight, y + 20 - a.fitWidth);
     }
 
+    // Two fingers 120 px apart, their centre at (160, y), turned deg degrees from level.
+    void turn(int action, float y, double deg) {
+        float dx = (float) (60 * Math.cos(Math.toRadians(deg))), dy = (float) (60 * Math.sin(Math.toRadians(deg)));
+        touch(action, 160 - dx, y - dy, 160 + dx, y + dy);
+    }
+
+    @Test
+    public void twoFingerTurnRotatesOverlayAndShoveUpFadesIt() {
+        pick(R.id.tab1);
+        touch(MotionEvent.ACTION_DOWN, 100, 240);
+        turn(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 240, 3);
+        turn(MotionEvent.ACTION_MOVE, 240, 33);
+        assertEquals(30, a.rotationDegrees, 0.5);
+        float[] v = new float[9];
+        a.imageView.getImageMatrix().getValues(v);
+        assertEquals(30, Math.toDegrees(Math.atan2(v[3], v[0])), 0.5);
+        assertEquals(255, a.alpha);
+        turn(MotionEvent.ACTION_MOVE, 165, 33);
+        assertEquals(180, a.alpha);
+        assertEquals(180, a.imageView.getImageAlpha());
+        turn(MotionEvent.ACTION_MOVE, 315, 33);
+        assertEquals(255, a.alpha);
+        assertEquals(30, a.rotationDegrees, 0.5);
+    }
+
     void assertAt(float x, float y) {
         assertEquals(x, a.translateX, 0.01);
         assertEquals(y, a.translateY, 0.01);
