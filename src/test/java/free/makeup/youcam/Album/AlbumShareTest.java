@@ -263,7 +263,12 @@ public class AlbumShareTest {
             }
             int want = online > 0 ? VISIBLE : GONE;
             assertEquals(want, album().findViewById(R.id.adView).getVisibility());
-            assertEquals(want, viewer().findViewById(R.id.adView).getVisibility());
+            FullScreenImageActivity v = viewer();
+            idle();
+            assertEquals(want, v.findViewById(R.id.adView).getVisibility());
+            View p = v.findViewById(R.id.pager);
+            assertTrue(p.getHeight() > 0 && p.getTop() >= v.findViewById(R.id.top_bar).getBottom()
+                    && p.getBottom() <= v.findViewById(R.id.bottom_bar).getTop());
         }
     }
 
