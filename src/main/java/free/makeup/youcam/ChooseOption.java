@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.edmodo.cropper.CropImageView;
@@ -61,7 +62,7 @@ public class ChooseOption extends Activity {
     /** Takes a photo with the camera app into cameraFile. */
     public void Camera(View view) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "free.makeup.youcam.fileprovider", cameraFile));
         startActivityForResult(intent, REQUEST_CAMERA);
     }
 

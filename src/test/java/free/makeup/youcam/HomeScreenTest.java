@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,8 +133,6 @@ public class HomeScreenTest {
 
     @Test
     public void cameraAsksPermissionAboveKitKatAndCaptureShowsCropEvenAfterRecreate() throws Exception {
-        // Below target 30 Android hands a capture's file Uri to the media store, which is off here.
-        a.getApplicationInfo().targetSdkVersion = 30;
         a.apiLevel = 19;
         IntentForResult cam = click(R.id.camera);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cam.intent.getAction());
@@ -145,8 +145,12 @@ public class HomeScreenTest {
         shadowOf(a.getApplication()).grantPermissions("android.permission.CAMERA");
         cam = click(R.id.camera);
         Uri out = cam.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("file", out.getScheme());
-        File f = png(new File(out.getPath()), 30, 40);
+        assertEquals("content", out.getScheme());
+        assertNotEquals(0, cam.intent.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        File f = png(tmp.newFile(), 30, 40);
+        try (OutputStream o = a.getContentResolver().openOutputStream(out)) {
+            o.write(Files.readAllBytes(f.toPath()));
+        }
         a = c.recreate().get();
         shadowOf(a).receiveResult(cam.intent, Activity.RESULT_OK, null);
         shows(f);
