@@ -19,20 +19,19 @@ class DragGestureListener extends TransformListenerAdapter
         android.graphics.PointF pointf = twofingergesturedetector.getMoveDelta();
         host.translateX = host.translateX + pointf.x;
         host.translateY = pointf.y + host.translateY;
-        // Because of the else-if chain, at most one bound is enforced per call. X is checked
-        // before Y, and the lower bounds before the upper ones.
+        // Each bound is checked on its own, so both coordinates stay within 0 and the layout's size.
         if (host.translateX <= 0.0F)
         {
             host.translateX = 0.0F;
-        } else
+        }
         if (host.translateY <= 0.0F)
         {
             host.translateY = 0.0F;
-        } else
+        }
         if (host.translateX > (float)host.layoutWidth)
         {
             host.translateX = host.layoutWidth;
-        } else
+        }
         if (host.translateY > (float)host.layoutHeight)
         {
             host.translateY = host.layoutHeight;

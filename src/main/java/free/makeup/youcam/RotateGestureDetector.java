@@ -137,9 +137,9 @@ public class RotateGestureDetector extends TwoFingerGestureDetector2 {
 
         // fingers that lie nearly horizontal to each other make a valid gesture
         final double angle = Math.abs(Math.atan2(currFingerDiffY, currFingerDiffX));
-        // Accepts only fingers lying within about 0.35 rad of horizontal, on either side; vertical
-        // pairs count as sloppy.
-        if ((0.0 < angle && angle < 0.35f) || (2.79f < angle && angle < Math.PI)) {
+        // Accepts only fingers lying within about 0.35 rad of horizontal, level ones included, on
+        // either side; vertical pairs count as sloppy.
+        if ((0.0 <= angle && angle < 0.35f) || (2.79f < angle && angle <= Math.PI)) {
             return false;
         }
 

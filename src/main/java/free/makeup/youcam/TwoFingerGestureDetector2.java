@@ -32,7 +32,7 @@ public abstract class TwoFingerGestureDetector2 extends TouchHandler {
      */
     protected static float getRawFingerX(final MotionEvent event, final int pointerIndex) {
         if (pointerIndex < event.getPointerCount()) {
-            final float offsetX = event.getX() - event.getRawX();
+            final float offsetX = event.getRawX() - event.getX();
             return offsetX + event.getX(pointerIndex);
         } else {
             return 0.f;
@@ -44,7 +44,7 @@ public abstract class TwoFingerGestureDetector2 extends TouchHandler {
      */
     protected static float getRawFingerY(final MotionEvent event, final int pointerIndex) {
         if (pointerIndex < event.getPointerCount()) {
-            final float offsetY = event.getY() - event.getRawY();
+            final float offsetY = event.getRawY() - event.getY();
             return offsetY + event.getY(pointerIndex);
         } else {
             return 0.f;

@@ -16,9 +16,9 @@ public class ZoomGestureListener extends android.view.ScaleGestureDetector.Simpl
     @Override
     public boolean onScale(ScaleGestureDetector scalegesturedetector)
     {
-        // The factor is clamped to 0.1 to 0.5 and set as an absolute scale, not accumulated. Any
-        // pinch therefore shows at half size or smaller.
-        float f = Math.max(0.1F, Math.min(scalegesturedetector.getScaleFactor(), 0.5F));
+        // The factor compounds onto the current zoom (the matrix only scales, so mapRadius gives
+        // it), which stays within 0.1 to 3 as the overlay's pinch does.
+        float f = Math.max(0.1F, Math.min(host.zoomMatrix.mapRadius(1F) * scalegesturedetector.getScaleFactor(), 3F));
         host.zoomMatrix.setScale(f, f);
         host.baseImageView.setImageMatrix(host.zoomMatrix);
         System.out.println((new StringBuilder()).append("sf").append(f).toString());

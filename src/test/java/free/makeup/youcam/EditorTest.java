@@ -42,6 +42,7 @@ public class EditorTest {
     Imageselection a;
     ShadowLooper looper = shadowOf(Looper.getMainLooper());
     long t;
+    View target; // where touch() sends its events: the overlay unless a test sets another view
 
     @Before
     public void setUp() throws Exception {
@@ -106,7 +107,7 @@ public class EditorTest {
             c[k].y = xy[2 * k + 1];
             c[k].pressure = 1;
         }
-        a.imageView.dispatchTouchEvent(MotionEvent.obtain(0, t += 10, action, n, p, c, 0, 0, 1, 1, 0, 0, 0, 0));
+        (target == null ? a.imageView : target).dispatchTouchEvent(MotionEvent.obtain(0, t += 10, action, n, p, c, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     // Two fingers side by side, their centre at (x, y).
@@ -199,6 +200,20 @@ public class EditorTest {
         touch(action, 160 - dx, y - dy, 160 + dx, y + dy);
     }
 
+    // As the window delivers them: screen positions, with the overlay 13 px in from the corner.
+    @Test
+    public void turnNearOverlayCornerIsNoEdgeGesture() {
+        pick(R.id.tab1);
+        target = a.getWindow().getDecorView();
+        touch(MotionEvent.ACTION_DOWN, 150, 36);
+        for (int deg = 3; deg >= -27; deg -= 30) {
+            float dx = (float) (60 * Math.cos(Math.toRadians(deg))), dy = (float) (60 * Math.sin(Math.toRadians(deg)));
+            touch(deg > 0 ? MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT
+                    : MotionEvent.ACTION_MOVE, 90 + dx, 33 + dy, 90 - dx, 33 - dy);
+        }
+        assertEquals(330, a.rotationDegrees, 0.5);
+    }
+
     @Test
     public void twoFingerTurnRotatesOverlayAndShoveUpFadesIt() {
         pick(R.id.tab1);
@@ -224,16 +239,16 @@ public class EditorTest {
     }
 
     @Test
-    public void dragClampsOneBoundPerMoveAndPinchClampsScale() {
+    public void dragClampsBothBoundsAndPinchClampsScale() {
         pick(R.id.tab1);
         float w = a.layoutWidth, h = a.layoutHeight, x = 1000 - a.translateX - 100, y = 1000 - a.translateY - 100;
         press(1000, 1000);
         move(x, y, 200);
-        assertAt(0, -100);
+        assertAt(0, 0);
         move(x += 50, y, 200);
         assertAt(50, 0);
         move(x += w, y += h + 100, 200);
-        assertAt(w, h + 100);
+        assertAt(w, h);
         move(x -= 50, y, 200);
         assertAt(w - 50, h);
         move(x, y, 600);
@@ -246,6 +261,17 @@ public class EditorTest {
         assertEquals(0.1, a.scale, 1e-6);
         looper.idle();
         assertEquals(10000, a.seekBar.getProgress());
+    }
+
+    @Test
+    public void pinchBesideOverlayZoomsPhotoInAndOut() {
+        target = a.findViewById(R.id.root);
+        press(1000, 1000);
+        move(1000, 1000, 400);
+        move(1000, 1000, 800);
+        assertEquals(2, a.zoomMatrix.mapRadius(1), 1e-4);
+        move(1000, 1000, 200);
+        assertEquals(0.5, a.baseImageView.getImageMatrix().mapRadius(1), 1e-4);
     }
 
     @Test
