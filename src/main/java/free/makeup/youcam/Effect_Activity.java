@@ -27,7 +27,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Random;
 
 public class Effect_Activity extends android.support.v7.app.AppCompatActivity {
     HorizontalScrollView effectsScroll;
@@ -118,8 +117,16 @@ public class Effect_Activity extends android.support.v7.app.AppCompatActivity {
             imageStream = getContentResolver().openInputStream(this.sharedUri);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            // The image can't be opened, so there is nothing to show.
+            finish();
+            return;
         }
         this.sourceBitmap = BitmapFactory.decodeStream(imageStream);
+        try {
+            imageStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         this.imageWidth = this.sourceBitmap.getWidth();
         this.imageHeight = this.sourceBitmap.getHeight();
         StringBuilder stringBuilder = new StringBuilder();
@@ -133,11 +140,11 @@ public class Effect_Activity extends android.support.v7.app.AppCompatActivity {
         this.originalBitmap = this.sourceBitmap.copy(this.sourceBitmap.getConfig(), true);
         // From here on sourceBitmap is the screen-fitted version that all filters start from.
         this.sourceBitmap = scaleBitmap(this.sourceBitmap, this.screenWidth, this.screenHeight);
-        // The layouts are sized to the decoded image dimensions, not to the scaled bitmap.
-        this.rootLayout.getLayoutParams().width = this.imageWidth;
-        this.rootLayout.getLayoutParams().height = this.imageHeight;
-        this.imageView.getLayoutParams().width = this.imageWidth;
-        this.imageView.getLayoutParams().height = this.imageHeight;
+        // The layouts are sized to the screen-fitted bitmap that they show.
+        this.rootLayout.getLayoutParams().width = this.sourceBitmap.getWidth();
+        this.rootLayout.getLayoutParams().height = this.sourceBitmap.getHeight();
+        this.imageView.getLayoutParams().width = this.sourceBitmap.getWidth();
+        this.imageView.getLayoutParams().height = this.sourceBitmap.getHeight();
         this.imageView.setImageBitmap(this.sourceBitmap);
         this.effectsScroll.setVisibility(4);
         this.backButton = (ImageView) findViewById(R.id.back_to_go);
@@ -177,11 +184,8 @@ public class Effect_Activity extends android.support.v7.app.AppCompatActivity {
             if (!appDir.exists()) {
                 appDir.mkdirs();
             }
-            Random random = new Random();
-            // Only 1000 names are possible, so a new save can replace an earlier file with the
-            // same number.
-            int nextInt = random.nextInt(1000);
-            File file = new File(appDir, String.format("%s_%d.png", new Object[]{getResources().getString(R.string.app_name), Integer.valueOf(nextInt)}));
+            // The name holds the save's time, so a new save never replaces an earlier image.
+            File file = new File(appDir, String.format("%s_%d.png", new Object[]{getResources().getString(R.string.app_name), Long.valueOf(System.currentTimeMillis())}));
             // An existing file of that name is deleted and recreated empty before writing.
             if (file.exists() && file.delete()) {
                 try {
@@ -190,34 +194,23 @@ public class Effect_Activity extends android.support.v7.app.AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-            // The file is registered with the media store once more whenever opening or writing it fails
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 try {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    fileOutputStream.close();
                 } catch (Exception e2) {
-                    ContentValues values = new ContentValues(3);
-                    values.put("title", getResources().getString(R.string.app_name));
-                    values.put("mime_type", "image/jpeg");
-                    values.put("_data", file.getAbsolutePath());
-                    this.savedUri = Uri.fromFile(file.getAbsoluteFile());
-                    getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    e2.printStackTrace();
                 }
             } catch (Exception e3) {
-                ContentValues values3 = new ContentValues(3);
-                values3.put("title", getResources().getString(R.string.app_name));
-                values3.put("mime_type", "image/jpeg");
-                values3.put("_data", file.getAbsolutePath());
-                this.savedUri = Uri.fromFile(file.getAbsoluteFile());
-                getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values3);
+                e3.printStackTrace();
             } catch (Throwable th) {
                 // Errors are ignored; the file is still registered below
             }
-            // This registration runs on every save, so after a failure the same path can be
-            // inserted more than once. savedUri always ends up pointing at the file path.
+            // The file is registered once, and savedUri points at it, even when writing failed.
             ContentValues values4 = new ContentValues(3);
             values4.put("title", getResources().getString(R.string.app_name));
-            values4.put("mime_type", "image/jpeg");
+            values4.put("mime_type", "image/png");
             values4.put("_data", file.getAbsolutePath());
             this.savedUri = Uri.fromFile(file.getAbsoluteFile());
             getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values4);
@@ -411,10 +404,17 @@ public class Effect_Activity extends android.support.v7.app.AppCompatActivity {
                 imageStream = getContentResolver().openInputStream(Uri.parse(data.getStringExtra("erase_image")));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                // The erased image can't be opened, so the current one stays.
+                return;
             }
             // The erased image replaces both the working and the original bitmap and is not fitted
             // to the screen again.
             this.sourceBitmap = BitmapFactory.decodeStream(imageStream);
+            try {
+                imageStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             this.imageWidth = this.sourceBitmap.getWidth();
             this.imageHeight = this.sourceBitmap.getHeight();
             this.rootLayout.getLayoutParams().width = this.imageWidth;
@@ -443,8 +443,6 @@ public class Effect_Activity extends android.support.v7.app.AppCompatActivity {
         } else {
             finish();
         }
-        // The default back handling runs in both branches, after the ad has been asked to show.
-        super.onBackPressed();
     }
 
     @Override

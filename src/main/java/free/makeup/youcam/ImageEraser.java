@@ -27,9 +27,9 @@ import com.google.android.gms.ads.AdRequest;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Random;
 
 public class ImageEraser extends AppCompatActivity 
 		implements View.OnClickListener
@@ -235,11 +235,10 @@ public class ImageEraser extends AppCompatActivity
 		selectedToolLayout = (LinearLayout) findViewById(R.id.l_zoom);
 		selectedToolLayout.setBackgroundColor(Color.parseColor("#44444444"));
 
-		// getExtras() may be null. It is dereferenced before the null check in the next condition,
-		// so that check never protects it.
+		// getExtras() may be null, so these two are read through the intent, which allows that.
 		final Bundle extra = getIntent().getExtras();
-		sourceType = extra.getInt("value");
-		imageName = extra.getString("name");
+		sourceType = getIntent().getIntExtra("value", 0);
+		imageName = getIntent().getStringExtra("name");
 
 		if (sourceType == 1 && extra != null) {
 
@@ -264,11 +263,17 @@ public class ImageEraser extends AppCompatActivity
 				imageStream = getContentResolver().openInputStream(imageUri);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				// The image can't be opened, so there is nothing to erase.
+				finish();
+				return;
 			}
 
-			// If openInputStream failed, the stream is null. The decode then yields null and the
-			// next line throws.
 			sourceBitmap = BitmapFactory.decodeStream(imageStream);
+			try {
+				imageStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			sourceWidth = sourceBitmap.getWidth();
 			sourceHeight = sourceBitmap.getHeight();
 
@@ -313,6 +318,11 @@ public class ImageEraser extends AppCompatActivity
 		 
 		 
 	
+		if (sourceBitmap == null) {
+			// No image came with the intent, so there is nothing to erase.
+			finish();
+			return;
+		}
 		int i_width=sourceBitmap.getWidth();
 		System.out.print("I_width"+i_width+"I_height"+sourceBitmap.getHeight());
 		// scaleToFit's result is only printed. The unscaled sourceBitmap is what goes to
@@ -536,30 +546,26 @@ public class ImageEraser extends AppCompatActivity
 			dir.mkdirs();
 
 			FileOutputStream fOut = null;
-			Random generator = new Random();
-			// The name uses a random number below 1000, so a new save can overwrite an earlier
-			// file with the same name.
-			int imgNumber = generator.nextInt(1000);
+			// The name holds the save's time, so a new save never overwrites an earlier image.
+			long imgNumber = System.currentTimeMillis();
 			File objFile = new File(dir, String.format("%s_%d.png", getResources().getString(R.string.app_name), imgNumber));
 
 			try {
 				fOut = new FileOutputStream(objFile);
-				// The stream is never closed here.
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+				boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+				fOut.close();
+				if (!written) {
+					throw new IOException("The image could not be written");
+				}
 			} catch (Exception e) {
-				ContentValues image = new ContentValues(3);
-				image.put(Images.Media.TITLE, getResources().getString(R.string.app_name));
-				image.put(Images.Media.MIME_TYPE, "image/jpeg");
-				image.put(Images.Media.DATA, objFile.getAbsolutePath());
-				savedUri = Uri.fromFile(objFile.getAbsoluteFile());
-				getContentResolver().insert(Images.Media.EXTERNAL_CONTENT_URI, image);
+				// Nothing is registered and savedUri stays unset, so the caller sees the failure.
+				e.printStackTrace();
+				return;
 			}
 
-			// The media row is inserted even after the catch block has already inserted one, so a
-			// failed write is registered twice.
 			ContentValues image = new ContentValues(3);
 			image.put(Images.Media.TITLE, getResources().getString(R.string.app_name));
-			image.put(Images.Media.MIME_TYPE, "image/jpeg");
+			image.put(Images.Media.MIME_TYPE, "image/png");
 			image.put(Images.Media.DATA, objFile.getAbsolutePath());
 			savedUri = Uri.fromFile(objFile.getAbsoluteFile());
 			getContentResolver().insert(Images.Media.EXTERNAL_CONTENT_URI, image);
@@ -598,8 +604,7 @@ public class ImageEraser extends AppCompatActivity
 	@Override
 	public void onBackPressed() {
 
-		// If an ad is ready, its listener handles exit after the ad closes. super.onBackPressed()
-		// still runs in both branches.
+		// If an ad is ready, its listener handles exit after the ad closes.
 		if (interstitialAd.a()) {
 			interstitialAd
 					.a(new ExitAfterAdListener(this));
@@ -608,8 +613,6 @@ public class ImageEraser extends AppCompatActivity
 			finish();
 
 		}
-
-		super.onBackPressed();
 	}
 
 	

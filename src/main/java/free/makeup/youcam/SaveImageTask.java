@@ -3,6 +3,7 @@ package free.makeup.youcam;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 class SaveImageTask implements Runnable {
 	final ImageEraser outer;
@@ -32,10 +33,15 @@ class SaveImageTask implements Runnable {
 		}
 
 		this.eraser.saveBitmap(this.eraser.resultBitmap);
+		// savedUri is set only when saveBitmap wrote the image. Otherwise the user is told, and
+		// stays with the edit.
+		if (this.eraser.savedUri == null) {
+			Toast.makeText(this.eraser, "Image could not be saved", Toast.LENGTH_SHORT).show();
+			this.eraser.progressBar.setVisibility(View.INVISIBLE);
+			return;
+		}
 		Intent returnIntent = new Intent();
 
-		// savedUri is set only inside saveBitmap's non-null branch. If the bitmap was null or
-		// recycled, this throws.
 		returnIntent.putExtra("erase_image", this.eraser.savedUri.toString());
 		// Result code 2 is what the caller checks to read the erase_image extra.
 		this.eraser.setResult(2, returnIntent);

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -141,6 +142,17 @@ public class EffectsEraserTest {
     }
 
     @Test
+    public void photoLargerThanScreenIsShownFittedInAFittedFrame() throws Exception {
+        Bitmap big = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        big.eraseColor(C);
+        Effect_Activity a = effect(png(big));
+        assertEquals(320, shown(a).getWidth());
+        assertEquals(shown(a).getWidth(), a.rootLayout.getWidth());
+        assertEquals(shown(a).getHeight(), a.rootLayout.getHeight());
+        assertEquals(shown(a).getHeight(), a.imageView.getHeight());
+    }
+
+    @Test
     public void filtersChangePixelsFromSourceAndOriginalShowsUnfiltered() throws Exception {
         Effect_Activity a = effect(png(bmp(C)));
         int[][] cases = {{R.id.effect5, 130, 150, 110}, {R.id.effect17, 180, 120, 80},
@@ -203,6 +215,41 @@ public class EffectsEraserTest {
         Effect_Activity b = effect(u);
         b.findViewById(R.id.back_to_go).performClick();
         assertTrue(b.isFinishing());
+    }
+
+    @Test
+    public void eraserWithNoImageOrAnUnreadableOneCloses() throws Exception {
+        assertTrue(eraser(new Intent()).isFinishing());
+        assertTrue(eraser(Uri.fromFile(new File(tmp.getRoot(), "gone.png"))).isFinishing());
+    }
+
+    ImageEraser saveFromEraser() throws Exception {
+        ImageEraser e = eraser(png(bmp(C)));
+        ArrayList<View> save = new ArrayList<>();
+        e.getWindow().getDecorView().findViewsWithText(save, "Save", View.FIND_VIEWS_WITH_TEXT);
+        save.get(0).performClick();
+        idle(1000);
+        return e;
+    }
+
+    @Test
+    public void failedSaveIsToldAndTheEraserStays() throws Exception {
+        assertTrue(DIR.createNewFile());
+        ImageEraser e = saveFromEraser();
+        assertFalse(e.isFinishing());
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, e.progressBar.getVisibility());
+    }
+
+    @Test
+    public void savesNeverReplaceEarlierImages() throws Exception {
+        DIR.mkdirs();
+        for (int i = 0; i < 1000; i++) new File(DIR, "PhotoMakeup_" + i + ".png").createNewFile();
+        assertEquals(2, shadowOf(saveFromEraser()).getResultCode());
+        Effect_Activity a = effect(png(bmp(C)));
+        a.findViewById(R.id.done1).performClick();
+        idle(1000);
+        assertEquals(1002, DIR.list().length);
     }
 
     @Test

@@ -144,9 +144,8 @@ public class FullScreenImageActivity extends AppCompatActivity
         localIntent1.setType("image/*");
         localIntent1.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
         localIntent1.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File((String)ImageScanner.imagePaths.get(i))));
-        // The copy is started directly, so no system chooser wraps it.
-        Intent localIntent2 = new Intent(localIntent1);
-        localIntent2.putExtra("android.intent.extra.INITIAL_INTENTS", "Share image using");
+        // A system chooser with this title wraps the share intent.
+        Intent localIntent2 = Intent.createChooser(localIntent1, "Share image using");
         startActivity(localIntent2);
     }
 

@@ -194,7 +194,7 @@ public class AlbumShareTest {
         images();
         FullScreenImageActivity f = full(2);
         f.findViewById(R.id.ivShare).performClick();
-        assertSends(shadowOf(f).getNextStartedActivity(), Uri.fromFile(files[2]));
+        assertSends(shadowOf(f).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT), Uri.fromFile(files[2]));
     }
 
     @Test
