@@ -119,6 +119,12 @@ public class EffectsEraserTest {
         idle(5000);
     }
 
+    static void clickSave(ImageEraser e) {
+        ArrayList<View> save = new ArrayList<>();
+        e.getWindow().getDecorView().findViewsWithText(save, "Save", View.FIND_VIEWS_WITH_TEXT);
+        save.get(0).performClick();
+    }
+
     static float[] toView(EraserView v, float x, float y) {
         float[] p = {x, y};
         v.matrix.mapPoints(p);
@@ -185,9 +191,7 @@ public class EffectsEraserTest {
         e.findViewById(R.id.zoom).performClick();
         touch(e.eraserView, ACTION_DOWN, toView(e.eraserView, 50, 50), 150);
         assertTrue(e.eraserView.hasPendingEdit());
-        ArrayList<View> save = new ArrayList<>();
-        e.getWindow().getDecorView().findViewsWithText(save, "Save", View.FIND_VIEWS_WITH_TEXT);
-        save.get(0).performClick();
+        clickSave(e);
         assertFalse(e.eraserView.hasPendingEdit());
         idle(1000);
         assertTrue(e.isFinishing());
@@ -225,9 +229,7 @@ public class EffectsEraserTest {
 
     ImageEraser saveFromEraser() throws Exception {
         ImageEraser e = eraser(png(bmp(C)));
-        ArrayList<View> save = new ArrayList<>();
-        e.getWindow().getDecorView().findViewsWithText(save, "Save", View.FIND_VIEWS_WITH_TEXT);
-        save.get(0).performClick();
+        clickSave(e);
         idle(1000);
         return e;
     }
