@@ -123,9 +123,9 @@ public class ChooseOption extends Activity {
 
     public void loadInterstitialAd() {
         adHelper = new InterstitialAd(this);
-        adHelper.a(getString(R.string.full));
-        AdRequest adRequest = new AdRequest.Builder().b(getResources().getString(R.string.test_device_id)).build();
-        adHelper.a(adRequest);
+        adHelper.setAdUnitId(getString(R.string.full));
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(getResources().getString(R.string.test_device_id)).build();
+        adHelper.loadAd(adRequest);
     }
 
     /**

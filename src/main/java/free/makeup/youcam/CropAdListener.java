@@ -18,8 +18,8 @@ class CropAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         this.host.outer.loadInterstitialAd();
         Uri uri = this.host.activity.saveBitmap(this.host.activity.cropView.getCroppedImage());
         Intent intent = new Intent(this.host.activity, Imageselection.class);

@@ -16,9 +16,9 @@ class EffectAdCallback extends AdListener
     }
 
     @Override
-    public void a()
+    public void onAdClosed()
     {
-        super.a();
+        super.onAdClosed();
         // Loads the next ad and then repeats the non-ad path of EffectClickListener.
         owner.hostCopy.loadInterstitialAd();
         owner.hostCopy.selectedTab = 3;

@@ -13,8 +13,8 @@ class EffectAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         this.activity.loadInterstitialAd();
         this.activity.finish();
     }

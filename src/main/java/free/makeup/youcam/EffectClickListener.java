@@ -20,10 +20,10 @@ class EffectClickListener
     public void onClick(View view)
     {
         // When the ad manager reports true, the effect screen opens only from EffectAdCallback.
-        if (hostCopy.interstitialAd.a())
+        if (hostCopy.interstitialAd.isLoaded())
         {
-            hostCopy.interstitialAd.a(new EffectAdCallback(this));
-            hostCopy.interstitialAd.b();
+            hostCopy.interstitialAd.setAdListener(new EffectAdCallback(this));
+            hostCopy.interstitialAd.show();
         } else
         {
             host.selectedTab = 3;

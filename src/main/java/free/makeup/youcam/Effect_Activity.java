@@ -388,9 +388,9 @@ public class Effect_Activity extends android.support.v7.app.AppCompatActivity {
      */
     public void loadInterstitialAd() {
         this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
-        this.interstitialAd.a(getString(R.string.full));
-        AdRequest adRequest = new AdRequest.Builder().b(getResources().getString(R.string.test_device_id)).build();
-        this.interstitialAd.a(adRequest);
+        this.interstitialAd.setAdUnitId(getString(R.string.full));
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(getResources().getString(R.string.test_device_id)).build();
+        this.interstitialAd.loadAd(adRequest);
     }
 
     @Override
@@ -437,9 +437,9 @@ public class Effect_Activity extends android.support.v7.app.AppCompatActivity {
     public void onBackPressed() {
         // A loaded ad is shown with a listener that handles what comes after it; otherwise the
         // activity finishes at once.
-        if (this.interstitialAd.a()) {
-            this.interstitialAd.a(new EffectAdListener(this));
-            this.interstitialAd.b();
+        if (this.interstitialAd.isLoaded()) {
+            this.interstitialAd.setAdListener(new EffectAdListener(this));
+            this.interstitialAd.show();
         } else {
             finish();
         }

@@ -13,8 +13,8 @@ class EraseAdListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onAdClosed() {
+		super.onAdClosed();
 		this.runnable.outer.outer.loadInterstitialAd();
 	}
 }

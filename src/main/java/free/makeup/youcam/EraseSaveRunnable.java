@@ -18,9 +18,9 @@ class EraseSaveRunnable implements Runnable {
 	@Override
 	public void run() {
 		// A ready ad is shown, but saving and finishing go ahead without waiting for it to close.
-		if (this.outer.outer.interstitialAd.a()) {
-			this.outer.outer.interstitialAd.a(new EraseAdListener(this));
-			this.outer.outer.interstitialAd.b();
+		if (this.outer.outer.interstitialAd.isLoaded()) {
+			this.outer.outer.interstitialAd.setAdListener(new EraseAdListener(this));
+			this.outer.outer.interstitialAd.show();
 		}
 		this.listener.activity.cachedBitmap = this.listener.activity.captureRootView();
 		this.listener.activity.saveBitmap(this.listener.activity.cachedBitmap);

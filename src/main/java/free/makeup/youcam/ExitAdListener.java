@@ -13,8 +13,8 @@ class ExitAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         this.host.outer.loadInterstitialAd();
         this.host.outer.finishAffinity();
     }

@@ -11,10 +11,10 @@ class ExitAfterAdListener extends AdListener
         owner = paramImageEraser;
     }
 
-    public void a()
+    public void onAdClosed()
     {
         // Runs the parent behavior before this class's own steps.
-        super.a();
+        super.onAdClosed();
         owner.loadInterstitialAd();
         // Leaves the eraser after the ad callback, once a new interstitial request has started.
         owner.finish();

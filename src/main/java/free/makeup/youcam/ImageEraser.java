@@ -591,12 +591,12 @@ public class ImageEraser extends AppCompatActivity
 
 		interstitialAd = new com.google.android.gms.ads.InterstitialAd(
 				this);
-		interstitialAd.a(getString(R.string.full));
+		interstitialAd.setAdUnitId(getString(R.string.full));
 
 		AdRequest adRequest = new AdRequest.Builder()
-		.b(getResources().getString(R.string.test_device_id)).build();
+		.addTestDevice(getResources().getString(R.string.test_device_id)).build();
 		
-		interstitialAd.a(adRequest);
+		interstitialAd.loadAd(adRequest);
 
 	}
 	// To show loaded ad on back press
@@ -605,10 +605,10 @@ public class ImageEraser extends AppCompatActivity
 	public void onBackPressed() {
 
 		// If an ad is ready, its listener handles exit after the ad closes.
-		if (interstitialAd.a()) {
+		if (interstitialAd.isLoaded()) {
 			interstitialAd
-					.a(new ExitAfterAdListener(this));
-			interstitialAd.b();
+					.setAdListener(new ExitAfterAdListener(this));
+			interstitialAd.show();
 		} else {
 			finish();
 

@@ -15,9 +15,9 @@ class ImageUriLoader extends AdListener
     }
 
     @Override
-    public void a()
+    public void onAdClosed()
     {
-        super.a();
+        super.onAdClosed();
         owner.outer.loadInterstitialAd();
         // Reloads the photo from the launching intent, clears the overlay and resets the editor,
         // as ReloadClickListener does when no ad is shown.

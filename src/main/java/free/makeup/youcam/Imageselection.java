@@ -335,9 +335,9 @@ public class Imageselection extends Activity implements View.OnTouchListener {
 
     public void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.a(getString(R.string.full));
-        AdRequest adRequest = new AdRequest.Builder().b(getResources().getString(R.string.test_device_id)).build();
-        interstitialAd.a(adRequest);
+        interstitialAd.setAdUnitId(getString(R.string.full));
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(getResources().getString(R.string.test_device_id)).build();
+        interstitialAd.loadAd(adRequest);
     }
 
     @Override

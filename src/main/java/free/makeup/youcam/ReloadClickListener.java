@@ -18,13 +18,13 @@ class ReloadClickListener implements View.OnClickListener {
 		
 		// If an ad is ready, the reload is deferred to ImageUriLoader, which runs once the ad
 		// closes.
-		if (outer.interstitialAd.a()) { 
+		if (outer.interstitialAd.isLoaded()) { 
 
 		
-			outer.interstitialAd.a(new ImageUriLoader(this));
+			outer.interstitialAd.setAdListener(new ImageUriLoader(this));
 			
 			
-		    outer.interstitialAd.b();
+		    outer.interstitialAd.show();
 
 		} else {
 			String myUriString = eraser.getIntent().getStringExtra("image_Uri");

@@ -15,9 +15,9 @@ class ShareAdCallback extends AdListener
     }
 
     @Override
-    public void a()
+    public void onAdClosed()
     {
-        super.a();
+        super.onAdClosed();
         // Loads the next ad before saving, then follows the same save and share steps as
         // ShareDelayRunnable.
         owner.owner.hostCopy.loadInterstitialAd();

@@ -18,10 +18,10 @@ class ShareDelayRunnable
     {
         // If the ad manager reports true, saving and sharing wait for ShareAdCallback; otherwise
         // they run now.
-        if (owner.hostCopy.interstitialAd.a())
+        if (owner.hostCopy.interstitialAd.isLoaded())
         {
-            owner.hostCopy.interstitialAd.a(new ShareAdCallback(this));
-            owner.hostCopy.interstitialAd.b();
+            owner.hostCopy.interstitialAd.setAdListener(new ShareAdCallback(this));
+            owner.hostCopy.interstitialAd.show();
         } else
         {
             // The image must be saved before its uri is put in the extra, because imageUri is read

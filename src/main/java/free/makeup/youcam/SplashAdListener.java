@@ -13,7 +13,7 @@ class SplashAdListener extends AdListener {
     }
 
     @Override
-    public void b() {
+    public void onAdLoaded() {
         this.runnable.activity.showAdIfReady();
     }
 }

@@ -19,9 +19,9 @@ class SplashAdRunnable implements Runnable {
     @Override
     public void run() {
         this.activity.interstitialAd = new InterstitialAd(this.activity);
-        this.activity.interstitialAd.a(this.activity.getString(R.string.full));
-        this.activity.interstitialAd.a(new AdRequest.Builder().build());
-        this.activity.interstitialAd.a(new SplashAdListener(this));
+        this.activity.interstitialAd.setAdUnitId(this.activity.getString(R.string.full));
+        this.activity.interstitialAd.loadAd(new AdRequest.Builder().build());
+        this.activity.interstitialAd.setAdListener(new SplashAdListener(this));
         // The next screen opens before the ad finishes loading; showing the ad is left to the
         // listener.
         this.activity.startActivity(new Intent(this.activity, ChooseOption.class));

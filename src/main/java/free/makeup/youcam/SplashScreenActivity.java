@@ -18,9 +18,9 @@ public class SplashScreenActivity extends Activity {
 	 */
 	final void showAdIfReady() {
 		
-		if (interstitialAd.a()) {
+		if (interstitialAd.isLoaded()) {
 	
-			interstitialAd.b();
+			interstitialAd.show();
 		
 			       
 		}

@@ -377,13 +377,13 @@ public class EditorTest {
         pick(R.id.tab1);
         click(R.id.merge);
         Object ad = a.interstitialAd;
-        new ImageUriLoader(new ReloadClickListener(a)).a();
+        new ImageUriLoader(new ReloadClickListener(a)).onAdClosed();
         looper.idle();
         assertEquals(PHOTO, at(bmp(a.baseImageView), 0));
         assertNotSame(ad, a.interstitialAd);
-        new EffectAdCallback(new EffectClickListener(a, a)).a();
+        new EffectAdCallback(new EffectClickListener(a, a)).onAdClosed();
         effectStarted();
-        new ShareAdCallback(new ShareDelayRunnable(new ShareClickListener(a))).a();
+        new ShareAdCallback(new ShareDelayRunnable(new ShareClickListener(a))).onAdClosed();
         savedFile(shadowOf(a).getNextStartedActivity());
     }
 }

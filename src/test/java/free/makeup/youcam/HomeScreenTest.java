@@ -128,7 +128,7 @@ public class HomeScreenTest {
         assertOpensEditor(() -> a.findViewById(R.id.next).performClick());
         setUp();
         pick(200, 300);
-        assertOpensEditor(() -> new CropAdListener(new CropNextClickListener(a, a)).a());
+        assertOpensEditor(() -> new CropAdListener(new CropNextClickListener(a, a)).onAdClosed());
     }
 
     @Test
@@ -201,7 +201,7 @@ public class HomeScreenTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         assertTrue(a.isFinishing());
         a = Robolectric.buildActivity(ChooseOption.class).setup().get();
-        new ExitAdListener(new ExitClickListener(a)).a();
+        new ExitAdListener(new ExitClickListener(a)).onAdClosed();
         assertTrue(a.isFinishing());
     }
 

@@ -6,11 +6,11 @@ package com.google.android.gms.ads;
 
 public class AdRequest {
     /** The id that stands for the emulator among test devices. */
-    public static final String a = "emulator";
+    public static final String DEVICE_ID_EMULATOR = "emulator";
 
     public static class Builder {
         /** Adds a test device id. */
-        public Builder b(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             return this;
         }
 

@@ -14,14 +14,14 @@ public class AdView extends View {
     }
 
     /** Requests a banner; the stand-in has none to load. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
     }
 
     /** Pauses the banner. */
-    public void b() {
+    public void pause() {
     }
 
     /** Destroys the banner. */
-    public void c() {
+    public void destroy() {
     }
 }

@@ -13,9 +13,9 @@ class BackAdListener extends AdListener
         owner = paramBackClickListener;
     }
 
-    public void a()
+    public void onAdClosed()
     {
-        super.a();
+        super.onAdClosed();
         // Replaces the used interstitial, then returns to the grid.
         owner.owner.loadInterstitialAd();
         owner.owner.startActivity(new Intent(owner.owner, MyWorkActivity.class));

@@ -15,11 +15,11 @@ class BackClickListener
 
     public void onClick(View paramView)
     {
-        // If a() returns true, BackAdListener carries out the navigation after b().
-        if (owner.interstitialAd.a())
+        // If isLoaded() returns true, BackAdListener carries out the navigation after show().
+        if (owner.interstitialAd.isLoaded())
         {
-            owner.interstitialAd.a(new BackAdListener(this));
-            owner.interstitialAd.b();
+            owner.interstitialAd.setAdListener(new BackAdListener(this));
+            owner.interstitialAd.show();
             return;
         }
         // Otherwise this returns to the saved-image grid right away.

@@ -13,9 +13,9 @@ class BackToWorkAdListener extends AdListener
         owner = paramFullScreenImageActivity;
     }
 
-    public void a()
+    public void onAdClosed()
     {
-        super.a();
+        super.onAdClosed();
         // Starts a fresh interstitial request before leaving, since this instance has just been
         // used.
         owner.loadInterstitialAd();

@@ -13,9 +13,9 @@ class DeleteAfterAdListener extends AdListener
         owner = paramFullScreenImageActivity;
     }
 
-    public void a()
+    public void onAdClosed()
     {
-        super.a();
+        super.onAdClosed();
         // Replaces the used interstitial, then performs the delete that was deferred while the ad
         // ran.
         owner.loadInterstitialAd();

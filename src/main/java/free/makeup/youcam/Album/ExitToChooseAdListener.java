@@ -15,9 +15,9 @@ class ExitToChooseAdListener extends AdListener
         owner = paramMyWorkActivity;
     }
 
-    public void a()
+    public void onAdClosed()
     {
-        super.a();
+        super.onAdClosed();
         // Replaces the used interstitial before leaving for ChooseOption.
         owner.loadInterstitialAd();
         owner.startActivity(new Intent(owner.getApplicationContext(), ChooseOption.class));

@@ -162,18 +162,18 @@ public class FullScreenImageActivity extends AppCompatActivity
     {
         // Each call replaces the previous instance, so listeners must call this again after use.
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
-        interstitialAd.a(getString(R.string.full));
-        AdRequest localObject = new AdRequest.Builder().b(getResources().getString(R.string.test_device_id)).build();
-        interstitialAd.a(localObject);
+        interstitialAd.setAdUnitId(getString(R.string.full));
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(getResources().getString(R.string.test_device_id)).build();
+        interstitialAd.loadAd(adRequest);
     }
 
     public void onBackPressed()
     {
-        // If a() returns true, navigation is deferred to the listener that b() triggers.
-        if (interstitialAd.a())
+        // If isLoaded() returns true, navigation is deferred to the listener that show() triggers.
+        if (interstitialAd.isLoaded())
         {
-            interstitialAd.a(new BackToWorkAdListener(this));
-            interstitialAd.b();
+            interstitialAd.setAdListener(new BackToWorkAdListener(this));
+            interstitialAd.show();
             return;
         }
         startActivity(new Intent(this, MyWorkActivity.class));
@@ -195,10 +195,10 @@ public class FullScreenImageActivity extends AppCompatActivity
             // ivDelete falls through the switch to the code below.
             case R.id.ivDelete:
         }
-        if (interstitialAd.a())
+        if (interstitialAd.isLoaded())
         {
-            interstitialAd.a(new DeleteAfterAdListener(this));
-            interstitialAd.b();
+            interstitialAd.setAdListener(new DeleteAfterAdListener(this));
+            interstitialAd.show();
             return;
         }
         deleteCurrentImage();
@@ -216,7 +216,7 @@ public class FullScreenImageActivity extends AppCompatActivity
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_full_screen_image);
         adView = ((AdView)findViewById(R.id.adView));
-        adView.a(new AdRequest.Builder().b(AdRequest.a).b(getResources().getString(R.string.test_device_id)).build());
+        adView.loadAd(new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice(getResources().getString(R.string.test_device_id)).build());
         updateAdVisibility();
         loadInterstitialAd();
         // Views are set up last, after the ad objects exist that their listeners use.

@@ -15,9 +15,9 @@ class HomeAdListener extends AdListener
         owner = paramHomeClickListener;
     }
 
-    public void a()
+    public void onAdClosed()
     {
-        super.a();
+        super.onAdClosed();
         // Reaches the activity through the click listener, replaces the used interstitial, then
         // goes home.
         owner.owner.loadInterstitialAd();

@@ -17,11 +17,11 @@ class HomeClickListener
 
     public void onClick(View paramView)
     {
-        // If a() returns true, HomeAdListener carries out the navigation after b().
-        if (owner.interstitialAd.a())
+        // If isLoaded() returns true, HomeAdListener carries out the navigation after show().
+        if (owner.interstitialAd.isLoaded())
         {
-            owner.interstitialAd.a(new HomeAdListener(this));
-            owner.interstitialAd.b();
+            owner.interstitialAd.setAdListener(new HomeAdListener(this));
+            owner.interstitialAd.show();
             return;
         }
         // Without an ad pending, this goes straight to ChooseOption and closes the viewer.

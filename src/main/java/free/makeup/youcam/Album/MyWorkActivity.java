@@ -45,9 +45,9 @@ public class MyWorkActivity extends AppCompatActivity
     public void loadInterstitialAd()
     {
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
-        interstitialAd.a(getString(R.string.full));
-        AdRequest localObject = new AdRequest.Builder().b(getResources().getString(R.string.test_device_id)).build();
-        interstitialAd.a(localObject);
+        interstitialAd.setAdUnitId(getString(R.string.full));
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(getResources().getString(R.string.test_device_id)).build();
+        interstitialAd.loadAd(adRequest);
     }
 
     /**
@@ -64,10 +64,10 @@ public class MyWorkActivity extends AppCompatActivity
     @SuppressLint({"NewApi"})
     public void onBackPressed()
     {
-        if (interstitialAd.a())
+        if (interstitialAd.isLoaded())
         {
-            interstitialAd.a(new ExitToChooseAdListener(this));
-            interstitialAd.b();
+            interstitialAd.setAdListener(new ExitToChooseAdListener(this));
+            interstitialAd.show();
             return;
         }
         startActivity(new Intent(this, ChooseOption.class));
@@ -98,7 +98,7 @@ public class MyWorkActivity extends AppCompatActivity
         // 1024 is FLAG_FULLSCREEN.
         getWindow().setFlags(1024, 1024);
         adView = ((AdView)findViewById(R.id.adView));
-        adView.a(new AdRequest.Builder().b(AdRequest.a).b(getResources().getString(R.string.test_device_id)).build());
+        adView.loadAd(new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice(getResources().getString(R.string.test_device_id)).build());
         updateAdVisibility();
         loadInterstitialAd();
         backButton = ((ImageView)findViewById(R.id.btn_back1));
@@ -113,7 +113,7 @@ public class MyWorkActivity extends AppCompatActivity
     {
         if (adView != null)
         {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -132,7 +132,7 @@ public class MyWorkActivity extends AppCompatActivity
     {
         if (adView != null)
         {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }

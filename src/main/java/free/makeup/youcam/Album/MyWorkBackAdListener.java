@@ -15,9 +15,9 @@ class MyWorkBackAdListener extends AdListener
         owner = paramMyWorkBackClickListener;
     }
 
-    public void a()
+    public void onAdClosed()
     {
-        super.a();
+        super.onAdClosed();
         // Replaces the used interstitial, then leaves the grid for ChooseOption.
         owner.owner.loadInterstitialAd();
         owner.owner.startActivity(new Intent(owner.owner, ChooseOption.class));

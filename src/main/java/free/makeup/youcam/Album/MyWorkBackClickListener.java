@@ -17,11 +17,11 @@ class MyWorkBackClickListener
 
     public void onClick(View paramView)
     {
-        // If a() returns true, MyWorkBackAdListener navigates after b().
-        if (owner.interstitialAd.a())
+        // If isLoaded() returns true, MyWorkBackAdListener navigates after show().
+        if (owner.interstitialAd.isLoaded())
         {
-            owner.interstitialAd.a(new MyWorkBackAdListener(this));
-            owner.interstitialAd.b();
+            owner.interstitialAd.setAdListener(new MyWorkBackAdListener(this));
+            owner.interstitialAd.show();
             return;
         }
         // Without an ad pending, this goes straight to ChooseOption and closes the grid.

@@ -17,11 +17,11 @@ class MyWorkHomeClickListener
 
     public void onClick(View paramView)
     {
-        // If a() returns true, MyWorkHomeAdListener navigates after b().
-        if (owner.interstitialAd.a())
+        // If isLoaded() returns true, MyWorkHomeAdListener navigates after show().
+        if (owner.interstitialAd.isLoaded())
         {
-            owner.interstitialAd.a(new MyWorkHomeAdListener(this));
-            owner.interstitialAd.b();
+            owner.interstitialAd.setAdListener(new MyWorkHomeAdListener(this));
+            owner.interstitialAd.show();
             return;
         }
         // Without an ad pending, this goes straight to ChooseOption and closes the grid.

@@ -209,7 +209,7 @@ public class AlbumShareTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags());
 
         files[2].delete();
-        new DeleteAfterAdListener(f).a();
+        new DeleteAfterAdListener(f).onAdClosed();
         assertEquals(asList(files[0].getPath()), ImageScanner.imagePaths);
         back = shadowOf(f).getNextStartedActivity();
         assertEquals(MyWorkActivity.class.getName(), back.getComponent().getClassName());
@@ -240,15 +240,15 @@ public class AlbumShareTest {
         goes(w, a -> a.findViewById(R.id.btn_back1).performClick(), c);
         goes(w, a -> a.onBackPressed(), c);
         goes(w, a -> a.findViewById(R.id.home).performClick(), c);
-        goes(w, a -> new ExitToChooseAdListener(a).a(), c);
-        goes(w, a -> new MyWorkBackAdListener(new MyWorkBackClickListener(a)).a(), c);
-        goes(w, a -> new MyWorkHomeAdListener(new MyWorkHomeClickListener(a)).a(), c);
+        goes(w, a -> new ExitToChooseAdListener(a).onAdClosed(), c);
+        goes(w, a -> new MyWorkBackAdListener(new MyWorkBackClickListener(a)).onAdClosed(), c);
+        goes(w, a -> new MyWorkHomeAdListener(new MyWorkHomeClickListener(a)).onAdClosed(), c);
         goes(f, a -> a.findViewById(R.id.ivBack).performClick(), m);
         goes(f, a -> a.onBackPressed(), m);
         goes(f, a -> a.findViewById(R.id.iv_Home).performClick(), c);
-        goes(f, a -> new BackAdListener(new BackClickListener(a)).a(), m);
-        goes(f, a -> new BackToWorkAdListener(a).a(), m);
-        goes(f, a -> new HomeAdListener(new HomeClickListener(a)).a(), c);
+        goes(f, a -> new BackAdListener(new BackClickListener(a)).onAdClosed(), m);
+        goes(f, a -> new BackToWorkAdListener(a).onAdClosed(), m);
+        goes(f, a -> new HomeAdListener(new HomeClickListener(a)).onAdClosed(), c);
     }
 
     @Test
