@@ -20,7 +20,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdRequest;
-import com.zomato.photofilters.imageprocessors.a_2;
+import com.zomato.photofilters.geometry.Point;
+import com.zomato.photofilters.imageprocessors.Filter;
+import com.zomato.photofilters.imageprocessors.subfilters.BrightnessSubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.ColorOverlaySubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.ContrastSubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.SaturationSubfilter;
+import com.zomato.photofilters.imageprocessors.subfilters.ToneCurveSubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.VignetteSubfilter;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -226,124 +233,124 @@ public class Effect_Activity extends android.support.v7.app.AppCompatActivity {
         switch (view.getId()) {
             case R.id.effect1:
                 prepareEffectBitmap();
-                a_2 fill = new a_2();
-                fill.a(new com.zomato.photofilters.imageprocessors.a.d(2.3f));
-                this.imageView.setImageBitmap(fill.a(this.effectBitmap));
+                Filter filter = new Filter();
+                filter.addSubFilter(new SaturationSubfilter(2.3f));
+                this.imageView.setImageBitmap(filter.processFilter(this.effectBitmap));
                 return;
             case R.id.effect10:
                 prepareEffectBitmap();
-                fill = new a_2();
-                fill.a(new com.zomato.photofilters.imageprocessors.a.b(100, 0.8f, 0.0f, 0.5f));
-                this.imageView.setImageBitmap(fill.a(this.effectBitmap));
+                filter = new Filter();
+                filter.addSubFilter(new ColorOverlaySubFilter(100, 0.8f, 0.0f, 0.5f));
+                this.imageView.setImageBitmap(filter.processFilter(this.effectBitmap));
                 return;
             case R.id.effect11:
                 prepareEffectBitmap();
-                fill = new a_2();
-                fill.a(new com.zomato.photofilters.imageprocessors.a.b(100, 1.0f, 0.5f, 0.0f));
-                this.imageView.setImageBitmap(fill.a(this.effectBitmap));
+                filter = new Filter();
+                filter.addSubFilter(new ColorOverlaySubFilter(100, 1.0f, 0.5f, 0.0f));
+                this.imageView.setImageBitmap(filter.processFilter(this.effectBitmap));
                 return;
             case R.id.effect12:
                 prepareEffectBitmap();
-                fill = new a_2();
-                fill.a(new com.zomato.photofilters.imageprocessors.a.b(100, 0.0f, 0.0f, 1.0f));
-                this.imageView.setImageBitmap(fill.a(this.effectBitmap));
+                filter = new Filter();
+                filter.addSubFilter(new ColorOverlaySubFilter(100, 0.0f, 0.0f, 1.0f));
+                this.imageView.setImageBitmap(filter.processFilter(this.effectBitmap));
                 return;
             case R.id.effect13:
                 prepareEffectBitmap();
-                fill = new a_2();
-                fill.a(new com.zomato.photofilters.imageprocessors.a.b(100, 1.0f, 0.5f, 0.0f));
-                this.imageView.setImageBitmap(fill.a(this.effectBitmap));
+                filter = new Filter();
+                filter.addSubFilter(new ColorOverlaySubFilter(100, 1.0f, 0.5f, 0.0f));
+                this.imageView.setImageBitmap(filter.processFilter(this.effectBitmap));
                 return;
             case R.id.effect14:
                 prepareEffectBitmap();
-                fill = new a_2();
-                fill.a(new com.zomato.photofilters.imageprocessors.a.b(100, 0.3f, 0.0f, 0.8f));
-                this.imageView.setImageBitmap(fill.a(this.effectBitmap));
+                filter = new Filter();
+                filter.addSubFilter(new ColorOverlaySubFilter(100, 0.3f, 0.0f, 0.8f));
+                this.imageView.setImageBitmap(filter.processFilter(this.effectBitmap));
                 return;
             case R.id.effect15:
                 prepareEffectBitmap();
-                fill = new a_2();
-                fill.a(new com.zomato.photofilters.imageprocessors.a.f(getApplicationContext(), 200));
-                this.imageView.setImageBitmap(fill.a(this.effectBitmap));
+                filter = new Filter();
+                filter.addSubFilter(new VignetteSubfilter(getApplicationContext(), 200));
+                this.imageView.setImageBitmap(filter.processFilter(this.effectBitmap));
                 return;
             case R.id.effect16:
                 prepareEffectBitmap();
-                fill = new a_2();
-                fill.a(new com.zomato.photofilters.imageprocessors.a.e(new com.zomato.photofilters.a.b[]{new com.zomato.photofilters.a.b((float) 0, (float) 0), new com.zomato.photofilters.a.b((float) 100, (float) 159), new com.zomato.photofilters.a.b((float) 255, (float) 255)}, null, null, null));
-                this.imageView.setImageBitmap(fill.a(this.effectBitmap));
+                filter = new Filter();
+                filter.addSubFilter(new ToneCurveSubFilter(new Point[]{new Point(0, 0), new Point(100, 159), new Point(255, 255)}, null, null, null));
+                this.imageView.setImageBitmap(filter.processFilter(this.effectBitmap));
                 return;
             case R.id.effect17:
                 prepareEffectBitmap();
-                fill = new a_2();
-                fill.a(new com.zomato.photofilters.imageprocessors.a.b(100, 0.8f, 0.0f, 0.0f));
-                this.imageView.setImageBitmap(fill.a(this.effectBitmap));
+                filter = new Filter();
+                filter.addSubFilter(new ColorOverlaySubFilter(100, 0.8f, 0.0f, 0.0f));
+                this.imageView.setImageBitmap(filter.processFilter(this.effectBitmap));
                 return;
             case R.id.effect18:
                 prepareEffectBitmap();
-                fill = new a_2();
-                fill.a(new com.zomato.photofilters.imageprocessors.a.b(100, 0.0f, 0.6f, 0.0f));
-                this.imageView.setImageBitmap(fill.a(this.effectBitmap));
+                filter = new Filter();
+                filter.addSubFilter(new ColorOverlaySubFilter(100, 0.0f, 0.6f, 0.0f));
+                this.imageView.setImageBitmap(filter.processFilter(this.effectBitmap));
                 return;
             case R.id.effect19:
                 prepareEffectBitmap();
-                fill = new a_2();
-                fill.a(new com.zomato.photofilters.imageprocessors.a.e(new com.zomato.photofilters.a.b[]{new com.zomato.photofilters.a.b((float) 0, (float) 0), new com.zomato.photofilters.a.b((float) 100, (float) 200), new com.zomato.photofilters.a.b((float) 255, (float) 255)}, null, null, null));
-                this.imageView.setImageBitmap(fill.a(this.effectBitmap));
+                filter = new Filter();
+                filter.addSubFilter(new ToneCurveSubFilter(new Point[]{new Point(0, 0), new Point(100, 200), new Point(255, 255)}, null, null, null));
+                this.imageView.setImageBitmap(filter.processFilter(this.effectBitmap));
                 return;
             case R.id.effect2:
                 prepareEffectBitmap();
-                fill = new a_2();
-                fill.a(new com.zomato.photofilters.imageprocessors.a.b(100, 0.7f, 0.0f, 1.0f));
-                this.imageView.setImageBitmap(fill.a(this.effectBitmap));
+                filter = new Filter();
+                filter.addSubFilter(new ColorOverlaySubFilter(100, 0.7f, 0.0f, 1.0f));
+                this.imageView.setImageBitmap(filter.processFilter(this.effectBitmap));
                 return;
             case R.id.effect20:
                 prepareEffectBitmap();
-                fill = new a_2();
-                fill.a(new com.zomato.photofilters.imageprocessors.a.d(4.3f));
-                this.imageView.setImageBitmap(fill.a(this.effectBitmap));
+                filter = new Filter();
+                filter.addSubFilter(new SaturationSubfilter(4.3f));
+                this.imageView.setImageBitmap(filter.processFilter(this.effectBitmap));
                 return;
 
             case R.id.effect3:
                 prepareEffectBitmap();
-                fill = new a_2();
-                fill.a(new com.zomato.photofilters.imageprocessors.a.b(100, 0.2f, 0.2f, 0.0f));
-                this.imageView.setImageBitmap(fill.a(this.effectBitmap));
+                filter = new Filter();
+                filter.addSubFilter(new ColorOverlaySubFilter(100, 0.2f, 0.2f, 0.0f));
+                this.imageView.setImageBitmap(filter.processFilter(this.effectBitmap));
                 return;
             case R.id.effect4:
                 prepareEffectBitmap();
-                fill = new a_2();
-                fill.a(new com.zomato.photofilters.imageprocessors.a.c(1.2f));
-                this.imageView.setImageBitmap(fill.a(this.effectBitmap));
+                filter = new Filter();
+                filter.addSubFilter(new ContrastSubFilter(1.2f));
+                this.imageView.setImageBitmap(filter.processFilter(this.effectBitmap));
                 return;
             case R.id.effect5:
                 prepareEffectBitmap();
-                fill = new a_2();
-                fill.a(new com.zomato.photofilters.imageprocessors.a.a(30));
-                this.imageView.setImageBitmap(fill.a(this.effectBitmap));
+                filter = new Filter();
+                filter.addSubFilter(new BrightnessSubFilter(30));
+                this.imageView.setImageBitmap(filter.processFilter(this.effectBitmap));
                 return;
             case R.id.effect6:
                 prepareEffectBitmap();
-                fill = new a_2();
-                fill.a(new com.zomato.photofilters.imageprocessors.a.b(100, 0.0f, 0.4f, 1.0f));
-                this.imageView.setImageBitmap(fill.a(this.effectBitmap));
+                filter = new Filter();
+                filter.addSubFilter(new ColorOverlaySubFilter(100, 0.0f, 0.4f, 1.0f));
+                this.imageView.setImageBitmap(filter.processFilter(this.effectBitmap));
                 return;
             case R.id.effect7:
                 prepareEffectBitmap();
-                fill = new a_2();
-                fill.a(new com.zomato.photofilters.imageprocessors.a.b(100, 0.5f, 0.5f, 0.5f));
-                this.imageView.setImageBitmap(fill.a(this.effectBitmap));
+                filter = new Filter();
+                filter.addSubFilter(new ColorOverlaySubFilter(100, 0.5f, 0.5f, 0.5f));
+                this.imageView.setImageBitmap(filter.processFilter(this.effectBitmap));
                 return;
             case R.id.effect8:
                 prepareEffectBitmap();
-                fill = new a_2();
-                fill.a(new com.zomato.photofilters.imageprocessors.a.b(100, 0.1f, 1.0f, 0.8f));
-                this.imageView.setImageBitmap(fill.a(this.effectBitmap));
+                filter = new Filter();
+                filter.addSubFilter(new ColorOverlaySubFilter(100, 0.1f, 1.0f, 0.8f));
+                this.imageView.setImageBitmap(filter.processFilter(this.effectBitmap));
                 return;
             case R.id.effect9:
                 prepareEffectBitmap();
-                fill = new a_2();
-                fill.a(new com.zomato.photofilters.imageprocessors.a.b(100, 0.3f, 0.5f, 0.0f));
-                this.imageView.setImageBitmap(fill.a(this.effectBitmap));
+                filter = new Filter();
+                filter.addSubFilter(new ColorOverlaySubFilter(100, 0.3f, 0.5f, 0.0f));
+                this.imageView.setImageBitmap(filter.processFilter(this.effectBitmap));
                 return;
             // Shows the unscaled copy kept in onCreate or after erasing, rather than the
             // screen-fitted bitmap.

@@ -9,11 +9,11 @@ import android.graphics.Bitmap;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 {
+public class Filter {
     private final List<SubFilter> subFilters = new ArrayList<>();
 
     /** Adds a subfilter. */
-    public void a(SubFilter subFilter) {
+    public void addSubFilter(SubFilter subFilter) {
         subFilters.add(subFilter);
     }
 
@@ -21,7 +21,7 @@ public class a_2 {
      * Applies every subfilter in order to each pixel of the mutable bitmap, keeping alpha and
      * clamping the channels to 0..255 after each step, and returns the bitmap.
      */
-    public Bitmap a(Bitmap bitmap) {
+    public Bitmap processFilter(Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];

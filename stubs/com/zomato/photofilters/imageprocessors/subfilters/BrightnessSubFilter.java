@@ -2,14 +2,14 @@
  * Stand-in for the photo-filter library's brightness subfilter, which no registry here serves:
  * adds the brightness to red, green and blue.
  */
-package com.zomato.photofilters.imageprocessors.a;
+package com.zomato.photofilters.imageprocessors.subfilters;
 
 import com.zomato.photofilters.imageprocessors.SubFilter;
 
-public class a implements SubFilter {
+public class BrightnessSubFilter implements SubFilter {
     private final int brightness;
 
-    public a(int brightness) {
+    public BrightnessSubFilter(int brightness) {
         this.brightness = brightness;
     }
 

@@ -2,14 +2,14 @@
  * Stand-in for the photo-filter library's contrast subfilter, which no registry here serves:
  * stretches each channel away from mid-grey by the contrast factor.
  */
-package com.zomato.photofilters.imageprocessors.a;
+package com.zomato.photofilters.imageprocessors.subfilters;
 
 import com.zomato.photofilters.imageprocessors.SubFilter;
 
-public class c implements SubFilter {
+public class ContrastSubFilter implements SubFilter {
     private final float contrast;
 
-    public c(float contrast) {
+    public ContrastSubFilter(float contrast) {
         this.contrast = contrast;
     }
 

@@ -2,14 +2,14 @@
  * Stand-in for the photo-filter library's saturation subfilter, which no registry here serves:
  * moves each channel away from the pixel's grey level by the saturation factor.
  */
-package com.zomato.photofilters.imageprocessors.a;
+package com.zomato.photofilters.imageprocessors.subfilters;
 
 import com.zomato.photofilters.imageprocessors.SubFilter;
 
-public class d implements SubFilter {
+public class SaturationSubfilter implements SubFilter {
     private final float saturation;
 
-    public d(float saturation) {
+    public SaturationSubfilter(float saturation) {
         this.saturation = saturation;
     }
 

@@ -3,27 +3,27 @@
  * maps the channels through straight lines joining the given points, first all three through the
  * rgb curve, then each through its own; a null curve leaves its channels unchanged.
  */
-package com.zomato.photofilters.imageprocessors.a;
+package com.zomato.photofilters.imageprocessors.subfilters;
 
-import com.zomato.photofilters.a.b;
+import com.zomato.photofilters.geometry.Point;
 import com.zomato.photofilters.imageprocessors.SubFilter;
 
 import java.util.Arrays;
 
-public class e implements SubFilter {
+public class ToneCurveSubFilter implements SubFilter {
     private final int[] rgbCurve;
     private final int[][] channelCurves;
 
-    public e(b[] rgb, b[] red, b[] green, b[] blue) {
+    public ToneCurveSubFilter(Point[] rgb, Point[] red, Point[] green, Point[] blue) {
         rgbCurve = table(rgb);
         channelCurves = new int[][]{table(red), table(green), table(blue)};
     }
 
-    private static int[] table(b[] points) {
+    private static int[] table(Point[] points) {
         if (points == null) {
             return null;
         }
-        b[] sorted = points.clone();
+        Point[] sorted = points.clone();
         Arrays.sort(sorted, (p, q) -> Float.compare(p.x, q.x));
         int[] table = new int[256];
         for (int v = 0; v < 256; v++) {
@@ -31,8 +31,8 @@ public class e implements SubFilter {
             while (k < sorted.length - 2 && v > sorted[k + 1].x) {
                 k++;
             }
-            b from = sorted[k];
-            b to = sorted[Math.min(k + 1, sorted.length - 1)];
+            Point from = sorted[k];
+            Point to = sorted[Math.min(k + 1, sorted.length - 1)];
             float y = to.x == from.x ? from.y : from.y + (to.y - from.y) * (v - from.x) / (to.x - from.x);
             table[v] = Math.max(0, Math.min(255, Math.round(y)));
         }

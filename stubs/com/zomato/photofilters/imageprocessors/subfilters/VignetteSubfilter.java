@@ -3,16 +3,16 @@
  * darkens each pixel by alpha/255 times the square of its distance from the centre, measured so
  * that the corners are at 1.
  */
-package com.zomato.photofilters.imageprocessors.a;
+package com.zomato.photofilters.imageprocessors.subfilters;
 
 import android.content.Context;
 
 import com.zomato.photofilters.imageprocessors.SubFilter;
 
-public class f implements SubFilter {
+public class VignetteSubfilter implements SubFilter {
     private final float strength;
 
-    public f(Context context, int alpha) {
+    public VignetteSubfilter(Context context, int alpha) {
         strength = alpha / 255f;
     }
 
