@@ -1,6 +1,6 @@
 package free.makeup.youcam;
 
-class AlphaGestureListener extends RotateListenerAdapter
+class AlphaGestureListener extends ShoveListenerAdapter
 {
 
     final Imageselection hostCopy;
@@ -13,10 +13,10 @@ class AlphaGestureListener extends RotateListenerAdapter
     }
 
     @Override
-    public boolean onRotateBegin(RotateGestureDetector rotategesturedetector)
+    public boolean onShove(ShoveGestureDetector shoveGestureDetector)
     {
         // The vertical delta moves alpha, which is clamped to 0 to 255.
-        host.alpha = (int)((float)host.alpha + rotategesturedetector.getYDelta());
+        host.alpha = (int)(host.alpha + shoveGestureDetector.getYDelta());
         if (host.alpha > 255)
         {
             host.alpha = 255;

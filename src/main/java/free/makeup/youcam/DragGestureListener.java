@@ -13,10 +13,10 @@ class DragGestureListener extends TransformListenerAdapter
     }
 
     @Override
-    public boolean onTransform(TwoFingerGestureDetector twofingergesturedetector)
+    public boolean onTransform(MoveGestureDetector moveGestureDetector)
     {
         // The delta is added to the stored position, not set as the new position.
-        android.graphics.PointF pointf = twofingergesturedetector.getMoveDelta();
+        android.graphics.PointF pointf = moveGestureDetector.getMoveDelta();
         host.translateX = host.translateX + pointf.x;
         host.translateY = pointf.y + host.translateY;
         // Each bound is checked on its own, so both coordinates stay within 0 and the layout's size.
@@ -28,11 +28,11 @@ class DragGestureListener extends TransformListenerAdapter
         {
             host.translateY = 0.0F;
         }
-        if (host.translateX > (float)host.layoutWidth)
+        if (host.translateX > host.layoutWidth)
         {
             host.translateX = host.layoutWidth;
         }
-        if (host.translateY > (float)host.layoutHeight)
+        if (host.translateY > host.layoutHeight)
         {
             host.translateY = host.layoutHeight;
         }

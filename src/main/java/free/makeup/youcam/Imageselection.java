@@ -72,8 +72,8 @@ public class Imageselection extends Activity implements View.OnTouchListener {
 
     ScaleGestureDetector scaleDetector, zoomDetector;
     RotationGestureDetector rotationDetector;
-    TwoFingerGestureDetector dragDetector;
-    RotateGestureDetector alphaDetector;
+    MoveGestureDetector dragDetector;
+    ShoveGestureDetector alphaDetector;
     Handler handler;
     ColorCycleRunnable colorCycle;
     AdLoadedReceiver adLoadedReceiver;
@@ -122,8 +122,8 @@ public class Imageselection extends Activity implements View.OnTouchListener {
 
         scaleDetector = new ScaleGestureDetector(this, new ScaleGestureListener(this, this));
         rotationDetector = new RotationGestureDetector(this, new RotateGestureListener(this, this));
-        dragDetector = new TwoFingerGestureDetector(this, new DragGestureListener(this, this));
-        alphaDetector = new RotateGestureDetector(this, new AlphaGestureListener(this, this));
+        dragDetector = new MoveGestureDetector(this, new DragGestureListener(this, this));
+        alphaDetector = new ShoveGestureDetector(this, new AlphaGestureListener(this, this));
         zoomDetector = new ScaleGestureDetector(this, new ZoomGestureListener(this, this));
         imageView.setOnTouchListener(this);
         findViewById(R.id.root).setOnTouchListener(this);

@@ -1,6 +1,6 @@
 package free.makeup.youcam;
 
-class RotateGestureListener extends ScaleListenerAdapter
+class RotateGestureListener extends RotationListenerAdapter
 {
 
     final Imageselection hostCopy;

@@ -3,60 +3,58 @@ package free.makeup.youcam;
 import android.content.Context;
 import android.view.MotionEvent;
 
-public class RotationGestureDetector extends TwoFingerGestureDetector2
+public class RotationGestureDetector extends TwoFingerGestureDetector
 {
 
-    private boolean inProgress;
+    private boolean sloppy;
     private final RotationListener listener;
 
-    public RotationGestureDetector(Context context, RotationListener rotationlistener)
+    public RotationGestureDetector(Context context, RotationListener listener)
     {
         super(context);
-        listener = rotationlistener;
+        this.listener = listener;
     }
 
     @Override
     protected void recycleEvents()
     {
         super.recycleEvents();
-        inProgress = false;
+        sloppy = false;
     }
 
     @Override
-    protected void handleActionStart(int i, MotionEvent motionevent)
+    protected void handleActionStart(int action, MotionEvent event)
     {
-        switch (i)
+        switch (action)
         {
-        // MotionEvent action 2 is ACTION_MOVE, 5 is ACTION_POINTER_DOWN, 6 is ACTION_POINTER_UP
-        // and 3 is ACTION_CANCEL.
-        case 2:
+        case MotionEvent.ACTION_MOVE:
             // During a move, a gesture that was marked sloppy is checked again. It begins once the
             // check passes.
-            if (inProgress)
+            if (sloppy)
             {
-                inProgress = isSloppyGesture(motionevent);
-                if (!inProgress)
+                sloppy = isSloppyGesture(event);
+                if (!sloppy)
                 {
                     active = listener.onRotateBegin(this);
                 }
             }
             break;
 
-        case 5:
+        case MotionEvent.ACTION_POINTER_DOWN:
             // A second finger landing starts a new gesture from this event.
             recycleEvents();
-            downEvent = MotionEvent.obtain(motionevent);
+            downEvent = MotionEvent.obtain(event);
             timeDelta = 0L;
-            updateEventState(motionevent);
-            inProgress = isSloppyGesture(motionevent);
-            if (!inProgress)
+            updateEventState(event);
+            sloppy = isSloppyGesture(event);
+            if (!sloppy)
             {
                 active = listener.onRotateBegin(this);
             }
             break;
 
-        case 6:
-            if (!inProgress)
+        case MotionEvent.ACTION_POINTER_UP:
+            if (!sloppy)
             {
             }
             break;
@@ -70,37 +68,37 @@ public class RotationGestureDetector extends TwoFingerGestureDetector2
     {
         // Result in degrees, previous angle minus current angle. For example, a finger line going
         // from 30 to 40 degrees gives -10.
-        return (float)((Math.atan2(prevFingerDiffY, prevFingerDiffX) - Math.atan2(currFingerDiffY, currFingerDiffX)) * 180.0 / 3.141592653589793);
+        return (float)((Math.atan2(prevFingerDiffY, prevFingerDiffX) - Math.atan2(currFingerDiffY, currFingerDiffX)) * 180.0 / Math.PI);
     }
 
     @Override
-    protected void handleActionInProgress(int i, MotionEvent motionevent)
+    protected void handleActionInProgress(int action, MotionEvent event)
     {
-        switch (i)
+        switch (action)
         {
-        case 2:
-            updateEventState(motionevent);
+        case MotionEvent.ACTION_MOVE:
+            updateEventState(event);
             if (currentPressure / startPressure > 0.67F && listener.onRotate(this))
             {
                 downEvent.recycle();
-                downEvent = MotionEvent.obtain(motionevent);
+                downEvent = MotionEvent.obtain(event);
             }
             break;
 
-        case 3:
+        case MotionEvent.ACTION_CANCEL:
             // onRotateEnd is sent only if the gesture had actually begun, meaning it was not
             // sloppy.
-            if (!inProgress)
+            if (!sloppy)
             {
                 listener.onRotateEnd(this);
             }
             recycleEvents();
             break;
 
-        case 6:
+        case MotionEvent.ACTION_POINTER_UP:
             // Takes the final positions before ending, unlike cancel.
-            updateEventState(motionevent);
-            if (!inProgress)
+            updateEventState(event);
+            if (!sloppy)
             {
                 listener.onRotateEnd(this);
             }

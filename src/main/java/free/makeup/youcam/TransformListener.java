@@ -6,9 +6,9 @@ package free.makeup.youcam;
 public abstract interface TransformListener
 {
 
-    public abstract boolean onTransform(TwoFingerGestureDetector twofingergesturedetector);
+    public abstract boolean onTransform(MoveGestureDetector moveGestureDetector);
 
-    public abstract boolean onTransformBegin(TwoFingerGestureDetector twofingergesturedetector);
+    public abstract boolean onTransformBegin(MoveGestureDetector moveGestureDetector);
 
-    public abstract void onTransformEnd(TwoFingerGestureDetector twofingergesturedetector);
+    public abstract void onTransformEnd(MoveGestureDetector moveGestureDetector);
 }

@@ -9,7 +9,7 @@ public class TransformListenerAdapter
     }
 
     @Override
-    public boolean onTransform(TwoFingerGestureDetector twofingergesturedetector)
+    public boolean onTransform(MoveGestureDetector moveGestureDetector)
     {
         // Returns false, so by default the base event is never replaced. onTransformBegin returns
         // true, so the gesture becomes active.
@@ -17,13 +17,13 @@ public class TransformListenerAdapter
     }
 
     @Override
-    public boolean onTransformBegin(TwoFingerGestureDetector twofingergesturedetector)
+    public boolean onTransformBegin(MoveGestureDetector moveGestureDetector)
     {
         return true;
     }
 
     @Override
-    public void onTransformEnd(TwoFingerGestureDetector twofingergesturedetector)
+    public void onTransformEnd(MoveGestureDetector moveGestureDetector)
     {
     }
 }

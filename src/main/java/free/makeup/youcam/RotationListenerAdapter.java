@@ -4,7 +4,7 @@ package free.makeup.youcam;
  * Listener that accepts the start of a rotation and every rotate update, so subclasses
  * override only what they need.
  */
-public class ScaleListenerAdapter implements RotationListener {
+public class RotationListenerAdapter implements RotationListener {
 
     @Override
     public boolean onRotateBegin(RotationGestureDetector rotationGestureDetector) {

@@ -7,13 +7,13 @@ import android.view.MotionEvent;
  * Two-finger detector that reports a gesture once its vertical midpoint moves, ignoring touches
  * near the screen edges.
  */
-public class RotateGestureDetector extends TwoFingerGestureDetector2 {
-    private final RotateListener listener;
+public class ShoveGestureDetector extends TwoFingerGestureDetector {
+    private final ShoveListener listener;
     private boolean sloppy;
     private float previousMidY;
     private float currentMidY;
 
-    public RotateGestureDetector(final Context context, final RotateListener listener) {
+    public ShoveGestureDetector(final Context context, final ShoveListener listener) {
         super(context);
         this.listener = listener;
     }
@@ -40,7 +40,7 @@ public class RotateGestureDetector extends TwoFingerGestureDetector2 {
                 }
                 sloppy = isSloppyGesture(event);
                 if (!sloppy) {
-                    active = listener.onRotate(this);
+                    active = listener.onShoveBegin(this);
                 }
                 break;
 
@@ -53,7 +53,7 @@ public class RotateGestureDetector extends TwoFingerGestureDetector2 {
                 updateEventState(event);
                 sloppy = isSloppyGesture(event);
                 if (!sloppy) {
-                    active = listener.onRotate(this);
+                    active = listener.onShoveBegin(this);
                 }
                 break;
 
@@ -99,7 +99,7 @@ public class RotateGestureDetector extends TwoFingerGestureDetector2 {
                 // Requires pressure to stay above 67% of the start value and the midpoint to move
                 // more than half a pixel.
                 if (fraction > 0.67f && Math.abs(getYDelta()) > focalManDragFactor
-                        && listener.onRotateBegin(this)) {
+                        && listener.onShove(this)) {
                     // Once the listener accepts, this event becomes the new baseline, so the delta
                     // is measured per step.
                     downEvent.recycle();
@@ -111,14 +111,14 @@ public class RotateGestureDetector extends TwoFingerGestureDetector2 {
                 updateEventState(event);
                 if (!sloppy) {
                     // The end callback fires only for gestures that were not sloppy.
-                    listener.onRotateEnd(this);
+                    listener.onShoveEnd(this);
                 }
                 recycleEvents();
                 break;
 
             case MotionEvent.ACTION_CANCEL:
                 if (!sloppy) {
-                    listener.onRotateEnd(this);
+                    listener.onShoveEnd(this);
                 }
 
                 recycleEvents();
