@@ -37,7 +37,7 @@ public class ChooseOption extends Activity {
     CropImageView cropView;
     View previewView;
     View cropContainer;
-    InterstitialAd adHelper;
+    InterstitialAd interstitialAd;
     File cameraFile;
 
     @Override
@@ -122,10 +122,10 @@ public class ChooseOption extends Activity {
     }
 
     public void loadInterstitialAd() {
-        adHelper = new InterstitialAd(this);
-        adHelper.setAdUnitId(getString(R.string.full));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.full));
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(getResources().getString(R.string.test_device_id)).build();
-        adHelper.loadAd(adRequest);
+        interstitialAd.loadAd(adRequest);
     }
 
     /**

@@ -19,9 +19,9 @@ class CropNextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // When an ad shows, the save and navigation steps run later in CropAdListener.
-        if (this.outer.adHelper.isLoaded()) {
-            this.outer.adHelper.setAdListener(new CropAdListener(this));
-            this.outer.adHelper.show();
+        if (this.outer.interstitialAd.isLoaded()) {
+            this.outer.interstitialAd.setAdListener(new CropAdListener(this));
+            this.outer.interstitialAd.show();
             return;
         }
 

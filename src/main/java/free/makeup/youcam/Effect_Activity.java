@@ -155,7 +155,7 @@ public class Effect_Activity extends android.support.v7.app.AppCompatActivity {
         this.imageView.setImageBitmap(this.sourceBitmap);
         this.effectsScroll.setVisibility(4);
         this.backButton = (ImageView) findViewById(R.id.back_to_go);
-        this.backButton.setOnClickListener(new BackClickListener2(this, this));
+        this.backButton.setOnClickListener(new EffectBackClickListener(this, this));
         this.effectButton.setOnClickListener(new ToggleClickListener(this, this));
         this.eraserButton.setOnClickListener(new EraseClickListener(this, this));
         this.doneButton.setOnClickListener(new EraseSaveClickListener(this, this));

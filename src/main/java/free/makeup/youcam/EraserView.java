@@ -32,7 +32,7 @@ import java.util.Arrays;
  */
 public class EraserView extends View {
 
-    // Read and written by ZoomGestureListener2, ImageScaleUpdater and ImagePositionUpdater.
+    // Read and written by DoubleTapZoomListener, ImageScaleUpdater and ImagePositionUpdater.
     final Matrix matrix = new Matrix();
     final Handler handler = new Handler();
     boolean animating;
@@ -92,7 +92,7 @@ public class EraserView extends View {
         original = bitmap.copy(Bitmap.Config.ARGB_8888, false);
         working = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         workingCanvas = new Canvas(working);
-        gestureDetector = new GestureDetector(context, new ZoomGestureListener2(this, this));
+        gestureDetector = new GestureDetector(context, new DoubleTapZoomListener(this, this));
 
         erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         erasePaint.setStyle(Paint.Style.STROKE);
@@ -330,12 +330,12 @@ public class EraserView extends View {
         offsetDistance = distance;
     }
 
-    public void sethresoldSize(int size) {
+    public void setThresholdSize(int size) {
         threshold = size;
     }
 
     /** Turns brush strokes on or off. */
-    public void setbooleanflag_erase(boolean on) {
+    public void setEraseEnabled(boolean on) {
         eraseOn = on;
     }
 
@@ -391,7 +391,7 @@ public class EraserView extends View {
     }
 
     /** A copy of the erased image, transparent where erased. */
-    public Bitmap getBitmap2() {
+    public Bitmap getBitmap() {
         return working.copy(Bitmap.Config.ARGB_8888, false);
     }
 }

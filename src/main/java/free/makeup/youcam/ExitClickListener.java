@@ -17,11 +17,11 @@ class ExitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.outer.adHelper.isLoaded())
+        if (this.outer.interstitialAd.isLoaded())
         {
         	// Exiting waits for the ad listener's callback instead of happening here.
-        	this.outer.adHelper.setAdListener(new ExitAdListener(this));
-        	this.outer.adHelper.show();
+        	this.outer.interstitialAd.setAdListener(new ExitAdListener(this));
+        	this.outer.interstitialAd.show();
         }
         else
         {

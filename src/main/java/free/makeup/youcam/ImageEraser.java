@@ -165,7 +165,7 @@ public class ImageEraser extends AppCompatActivity
 		   eraseMode = true;
 		   autoEraseMode =false;
 	
-		   eraserView.setbooleanflag_erase(eraseMode);
+		   eraserView.setEraseEnabled(eraseMode);
 			thresholdLayout.setVisibility(RelativeLayout.INVISIBLE);
 			// Clears any touch in progress so the new mode starts from a fresh gesture.
 			eraserView.resetTouch();
@@ -223,7 +223,7 @@ public class ImageEraser extends AppCompatActivity
 	
 		redoButton .setOnClickListener(new RedoClickListener(this, this));
 		
-		scheduleAdLoad();
+		scheduleColorCycle();
 
 		backButton.setOnClickListener(new BackClickListener(this,this));
 		drawButton.setOnClickListener(this);
@@ -574,7 +574,7 @@ public class ImageEraser extends AppCompatActivity
 	}
 
 	
-	public void scheduleAdLoad() {
+	public void scheduleColorCycle() {
 		final Handler myHandler = new Handler();
 
 		Runnable myRunnable = new ColorFilterCycler(this, myHandler);

@@ -116,7 +116,7 @@ public class Imageselection extends Activity implements View.OnTouchListener {
         flipButton.setOnClickListener(new FlipClickListener(this, this));
         findViewById(R.id.merge).setOnClickListener(new SaveEditedClickListener(this));
         findViewById(R.id.close).setOnClickListener(new ResetClickListener(this));
-        findViewById(R.id.reset).setOnClickListener(new ResetClickListener2(this));
+        findViewById(R.id.reset).setOnClickListener(new ResetImageClickListener(this));
         seekBar.setOnSeekBarChangeListener(new ScaleSeekBarListener(this, this));
         rotateSeekBar.setOnSeekBarChangeListener(new RotateSeekBarListener(this, this));
 
@@ -291,7 +291,7 @@ public class Imageselection extends Activity implements View.OnTouchListener {
     }
 
     /** Merges the overlay into the photo. */
-    public void saveImageSaveHair(View view) {
+    public void mergeOverlay(View view) {
         showSavedImage(captureImageArea());
     }
 

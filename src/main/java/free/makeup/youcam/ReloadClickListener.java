@@ -6,37 +6,37 @@ import android.view.View;
 class ReloadClickListener implements View.OnClickListener {
 	final Imageselection outer;
 
-	final Imageselection eraser;
+	final Imageselection host;
 
 	ReloadClickListener(Imageselection imageselection) {
 		outer = imageselection;
-		eraser = outer;
+		host = outer;
 	}
 
 	@Override
 	public void onClick(View arg0) {
 		
-		// If an ad is ready, the reload is deferred to ImageUriLoader, which runs once the ad
+		// If an ad is ready, the reload is deferred to ReloadAdListener, which runs once the ad
 		// closes.
 		if (outer.interstitialAd.isLoaded()) { 
 
 		
-			outer.interstitialAd.setAdListener(new ImageUriLoader(this));
+			outer.interstitialAd.setAdListener(new ReloadAdListener(this));
 			
 			
 		    outer.interstitialAd.show();
 
 		} else {
-			String myUriString = eraser.getIntent().getStringExtra("image_Uri");
+			String myUriString = host.getIntent().getStringExtra("image_Uri");
 			// Throws if the launching intent has no image_Uri extra.
-			eraser.imageUri = Uri.parse(myUriString);
-			eraser.loadImage(false);
+			host.imageUri = Uri.parse(myUriString);
+			host.loadImage(false);
 
 	
 
-			eraser.imageView.setImageBitmap(null);
-			eraser.resetEditor();
-			eraser.setControlsVisible(true);
+			host.imageView.setImageBitmap(null);
+			host.resetEditor();
+			host.setControlsVisible(true);
 		}
 
 	}

@@ -5,22 +5,22 @@ import android.view.View;
 class ResetClickListener implements View.OnClickListener {
 	final Imageselection outer;
 
-	final Imageselection eraser;
+	final Imageselection host;
 
 	ResetClickListener(Imageselection imageselection) {
 		outer = imageselection;
-		eraser = outer;
+		host = outer;
 	}
 
 	@Override
 	public void onClick(View arg0) {
 		
 		// Reset leaves the image URI as it is and only clears edits and the preview.
-		eraser.resetEditor();
-		eraser.setControlsVisible(true);
+		host.resetEditor();
+		host.setControlsVisible(true);
 
 	
-		eraser.imageView.setImageBitmap(null);
+		host.imageView.setImageBitmap(null);
 
 	}
 

@@ -6,24 +6,24 @@ import android.widget.Toast;
 class SaveEditedClickListener implements View.OnClickListener {
 	final Imageselection outer;
 
-	final Imageselection eraser;
+	final Imageselection host;
 
 	SaveEditedClickListener(Imageselection imageselection) {
 		outer = imageselection;
-		eraser = outer;
+		host = outer;
 	}
 
 	@Override
 	public void onClick(View arg0) {
 		
 		// Saves first, then resets, so the save sees the edited state.
-		eraser.saveImageSaveHair(null);
-		eraser.resetEditor();
-		eraser.setControlsVisible(true);
+		host.mergeOverlay(null);
+		host.resetEditor();
+		host.setControlsVisible(true);
 		// Clears the preview so nothing keeps a reference to the old bitmap.
-		eraser.imageView.setImageBitmap(null);
+		host.imageView.setImageBitmap(null);
 
-		Toast.makeText(eraser, " Edited image is saved", Toast.LENGTH_SHORT).show();
+		Toast.makeText(host, " Edited image is saved", Toast.LENGTH_SHORT).show();
 	}
 
 }

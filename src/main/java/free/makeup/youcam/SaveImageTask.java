@@ -18,7 +18,7 @@ class SaveImageTask implements Runnable {
 	@Override
 	public void run() {
 		// Falls back to child 0's drawing cache when the view returns no bitmap.
-		this.eraser.resultBitmap = this.eraser.eraserView.getBitmap2();
+		this.eraser.resultBitmap = this.eraser.eraserView.getBitmap();
 
 		if (this.eraser.resultBitmap == null) {
 

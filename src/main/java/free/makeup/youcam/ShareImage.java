@@ -20,7 +20,7 @@ import java.io.FileNotFoundException;
 public class ShareImage extends Activity {
     Uri imageUri;
     Bitmap bitmap;
-    AdLoadedReceiver2 adLoadedReceiver;
+    ShareAdLoadedReceiver adLoadedReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,9 +35,9 @@ public class ShareImage extends Activity {
         ((ImageView) findViewById(R.id.shared_image)).setImageBitmap(bitmap);
         findViewById(R.id.facebook).setOnClickListener(new FacebookClickListener(this, this));
         findViewById(R.id.instagram).setOnClickListener(new InstagramClickListener(this, this));
-        findViewById(R.id.share).setOnClickListener(new ShareClickListener2(this, this));
+        findViewById(R.id.share).setOnClickListener(new ShareImageClickListener(this, this));
         findViewById(R.id.wallpaper).setOnClickListener(new WallpaperClickListener(this, bitmap));
-        adLoadedReceiver = new AdLoadedReceiver2(this, this);
+        adLoadedReceiver = new ShareAdLoadedReceiver(this, this);
         registerReceiver(adLoadedReceiver, new IntentFilter("free.makeup.youcam.AD_LOADED"));
     }
 

@@ -18,7 +18,7 @@ class ThresholdSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 		// Passed through unchanged, so the threshold is within 0–50.
 		this.eraser.thresholdSize = progress;
-		this.eraser.eraserView.sethresoldSize(this.eraser.thresholdSize);
+		this.eraser.eraserView.setThresholdSize(this.eraser.thresholdSize);
 
 		System.out.println(".....333......." + progress);
 

@@ -377,7 +377,7 @@ public class EditorTest {
         pick(R.id.tab1);
         click(R.id.merge);
         Object ad = a.interstitialAd;
-        new ImageUriLoader(new ReloadClickListener(a)).onAdClosed();
+        new ReloadAdListener(new ReloadClickListener(a)).onAdClosed();
         looper.idle();
         assertEquals(PHOTO, at(bmp(a.baseImageView), 0));
         assertNotSame(ad, a.interstitialAd);

@@ -187,7 +187,7 @@ public class EffectsEraserTest {
         assertEquals(2, r.requestCode);
         assertEquals(ImageEraser.class.getName(), r.intent.getComponent().getClassName());
         ImageEraser e = eraser(r.intent);
-        assertEquals(C, e.eraserView.getBitmap2().getPixel(50, 50));
+        assertEquals(C, e.eraserView.getBitmap().getPixel(50, 50));
         e.findViewById(R.id.zoom).performClick();
         touch(e.eraserView, ACTION_DOWN, toView(e.eraserView, 50, 50), 150);
         assertTrue(e.eraserView.hasPendingEdit());
@@ -267,15 +267,15 @@ public class EffectsEraserTest {
         assertTrue(v.hasPendingEdit());
         touch(v, ACTION_UP, toView(v, 80, 40), 50);
         assertFalse(v.hasPendingEdit());
-        Bitmap g = v.getBitmap2();
+        Bitmap g = v.getBitmap();
         assertEquals(0, Color.alpha(g.getPixel(50, 40)));
         assertEquals(0, Color.alpha(g.getPixel(50, 48)));
         assertEquals(C, g.getPixel(50, 52));
         assertEquals(C, g.getPixel(50, (int) (40 + 50 / v.currentScale)));
         e.findViewById(R.id.undo).performClick();
-        assertEquals(C, v.getBitmap2().getPixel(50, 40));
+        assertEquals(C, v.getBitmap().getPixel(50, 40));
         e.findViewById(R.id.redo).performClick();
-        assertEquals(0, Color.alpha(v.getBitmap2().getPixel(50, 40)));
+        assertEquals(0, Color.alpha(v.getBitmap().getPixel(50, 40)));
         e.findViewById(R.id.back).performClick();
         assertTrue(e.isFinishing());
     }
@@ -295,7 +295,7 @@ public class EffectsEraserTest {
         assertEquals(3, v.getMode());
         ((SeekBar) e.findViewById(R.id.seek_thresold)).setProgress(5);
         touch(v, ACTION_DOWN, toView(v, 10, 10), 0);
-        Bitmap g = v.getBitmap2();
+        Bitmap g = v.getBitmap();
         assertEquals(0, Color.alpha(g.getPixel(0, 0)));
         assertEquals(0, Color.alpha(g.getPixel(49, 49)));
         assertEquals(Color.rgb(212, 50, 50), g.getPixel(10, 50));

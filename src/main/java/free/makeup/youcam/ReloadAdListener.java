@@ -4,11 +4,11 @@ import android.net.Uri;
 
 import com.google.android.gms.ads.AdListener;
 
-class ImageUriLoader extends AdListener
+class ReloadAdListener extends AdListener
 {
     final ReloadClickListener owner;
 
-    ImageUriLoader(ReloadClickListener handler)
+    ReloadAdListener(ReloadClickListener handler)
     {
         super();
         owner = handler;
@@ -21,11 +21,11 @@ class ImageUriLoader extends AdListener
         owner.outer.loadInterstitialAd();
         // Reloads the photo from the launching intent, clears the overlay and resets the editor,
         // as ReloadClickListener does when no ad is shown.
-        String s = owner.eraser.getIntent().getStringExtra("image_Uri");
-        owner.eraser.imageUri = Uri.parse(s);
-        owner.eraser.loadImage(false);
-        owner.eraser.imageView.setImageBitmap(null);
-        owner.eraser.resetEditor();
-        owner.eraser.setControlsVisible(true);
+        String s = owner.host.getIntent().getStringExtra("image_Uri");
+        owner.host.imageUri = Uri.parse(s);
+        owner.host.loadImage(false);
+        owner.host.imageView.setImageBitmap(null);
+        owner.host.resetEditor();
+        owner.host.setControlsVisible(true);
     }
 }

@@ -6,13 +6,13 @@ import android.view.MotionEvent;
 /**
  * Double tap toggles between maxScale and minScale around the tapped point.
  */
-class ZoomGestureListener2 extends GestureDetector.SimpleOnGestureListener
+class DoubleTapZoomListener extends GestureDetector.SimpleOnGestureListener
 {
 
 	final EraserView outer;
 	final EraserView view;
 
-	 ZoomGestureListener2(EraserView outer, EraserView view)
+	 DoubleTapZoomListener(EraserView outer, EraserView view)
 	    {
 	        this.outer = outer;
 	        this.view = view;

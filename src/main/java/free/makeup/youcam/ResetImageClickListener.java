@@ -2,14 +2,14 @@ package free.makeup.youcam;
 
 import android.view.View;
 
-class ResetClickListener2
+class ResetImageClickListener
     implements android.view.View.OnClickListener
 {
 
     final Imageselection hostCopy;
     final Imageselection host;
 
-    ResetClickListener2(Imageselection imageselection)
+    ResetImageClickListener(Imageselection imageselection)
     {
         hostCopy = imageselection;
         host = hostCopy;

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Routes the click to the activity's ShareImage method.
  */
-class ShareClickListener2 implements View.OnClickListener {
+class ShareImageClickListener implements View.OnClickListener {
 	final ShareImage outer;
 	final ShareImage activity;
 
-	ShareClickListener2(ShareImage shareimage, ShareImage shareimage1) {
+	ShareImageClickListener(ShareImage shareimage, ShareImage shareimage1) {
 		this.outer = shareimage;
 		this.activity = shareimage1;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Treats the on-screen back button like the system back key.
  */
-class BackClickListener2 implements View.OnClickListener {
+class EffectBackClickListener implements View.OnClickListener {
 	final Effect_Activity outer;
 	final Effect_Activity activity;
 
-	BackClickListener2(Effect_Activity effect_activity, Effect_Activity effect_activity1) {
+	EffectBackClickListener(Effect_Activity effect_activity, Effect_Activity effect_activity1) {
 		this.outer = effect_activity;
 		this.activity = effect_activity1;
 	}

@@ -7,11 +7,11 @@ import android.content.Intent;
 /**
  * Receives the ad-loaded broadcast; the adLoaded flag is read but nothing acts on it.
  */
-class AdLoadedReceiver2 extends BroadcastReceiver {
+class ShareAdLoadedReceiver extends BroadcastReceiver {
 	final ShareImage outer;
 	final ShareImage activity;
 
-	AdLoadedReceiver2(ShareImage shareimage1, ShareImage shareimage) {
+	ShareAdLoadedReceiver(ShareImage shareimage1, ShareImage shareimage) {
 		this.outer = shareimage1;
 		this.activity = shareimage;
 	}
