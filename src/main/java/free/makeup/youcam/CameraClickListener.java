@@ -1,5 +1,6 @@
 package free.makeup.youcam;
 
+import android.os.Build;
 import android.view.View;
 
 /**
@@ -17,7 +18,7 @@ class CameraClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.activity.apiLevel <= 19) {
+        if (this.activity.apiLevel <= Build.VERSION_CODES.KITKAT) {
             this.activity.Camera(view);
         } else {
             this.activity.openCamera(view);

@@ -28,85 +28,85 @@ class ColorCycleRunnable
         default:
             break;
 
-        case 1: // '\001'
+        case 1:
             // MULTIPLY tints the overlay's own pixels rather than replacing them, so the shape
             // underneath stays visible.
             host.colorOverlay.setColorFilter(Color.parseColor("#EF5350"), android.graphics.PorterDuff.Mode.MULTIPLY);
             break;
 
-        case 2: // '\002'
+        case 2:
             host.colorOverlay.setColorFilter(Color.parseColor("#EC407A"), android.graphics.PorterDuff.Mode.MULTIPLY);
             break;
 
-        case 3: // '\003'
+        case 3:
             host.colorOverlay.setColorFilter(Color.parseColor("#AB47BC"), android.graphics.PorterDuff.Mode.MULTIPLY);
             break;
 
-        case 4: // '\004'
+        case 4:
             host.colorOverlay.setColorFilter(Color.parseColor("#7E57C2"), android.graphics.PorterDuff.Mode.MULTIPLY);
             break;
 
-        case 5: // '\005'
+        case 5:
             host.colorOverlay.setColorFilter(Color.parseColor("#5C6BC0"), android.graphics.PorterDuff.Mode.MULTIPLY);
             break;
 
-        case 6: // '\006'
+        case 6:
             host.colorOverlay.setColorFilter(Color.parseColor("#42A5F5"), android.graphics.PorterDuff.Mode.MULTIPLY);
             break;
 
-        case 7: // '\007'
+        case 7:
             host.colorOverlay.setColorFilter(Color.parseColor("#29B6F6"), android.graphics.PorterDuff.Mode.MULTIPLY);
             break;
 
-        case 8: // '\b'
+        case 8:
             host.colorOverlay.setColorFilter(Color.parseColor("#26C6DA"), android.graphics.PorterDuff.Mode.MULTIPLY);
             break;
 
-        case 9: // '\t'
+        case 9:
             host.colorOverlay.setColorFilter(Color.parseColor("#26A69A"), android.graphics.PorterDuff.Mode.MULTIPLY);
             break;
 
-        case 10: // '\n'
+        case 10:
             host.colorOverlay.setColorFilter(Color.parseColor("#66BB6A"), android.graphics.PorterDuff.Mode.MULTIPLY);
             break;
 
-        case 11: // '\013'
+        case 11:
             host.colorOverlay.setColorFilter(Color.parseColor("#9CCC65"), android.graphics.PorterDuff.Mode.MULTIPLY);
             break;
 
-        case 12: // '\f'
+        case 12:
             host.colorOverlay.setColorFilter(Color.parseColor("#D4E157"), android.graphics.PorterDuff.Mode.MULTIPLY);
             break;
 
-        case 13: // '\r'
+        case 13:
             host.colorOverlay.setColorFilter(Color.parseColor("#FFEE58"), android.graphics.PorterDuff.Mode.MULTIPLY);
             break;
 
-        case 14: // '\016'
+        case 14:
             host.colorOverlay.setColorFilter(Color.parseColor("#FFCA28"), android.graphics.PorterDuff.Mode.MULTIPLY);
             break;
 
-        case 15: // '\017'
+        case 15:
             host.colorOverlay.setColorFilter(Color.parseColor("#FFA726"), android.graphics.PorterDuff.Mode.MULTIPLY);
             break;
 
-        case 16: // '\020'
+        case 16:
             host.colorOverlay.setColorFilter(Color.parseColor("#FF7043"), android.graphics.PorterDuff.Mode.MULTIPLY);
             break;
 
-        case 17: // '\021'
+        case 17:
             host.colorOverlay.setColorFilter(Color.parseColor("#8D6E63"), android.graphics.PorterDuff.Mode.MULTIPLY);
             break;
 
-        case 18: // '\022'
+        case 18:
             host.colorOverlay.setColorFilter(Color.parseColor("#BDBDBD"), android.graphics.PorterDuff.Mode.MULTIPLY);
             break;
 
-        case 19: // '\023'
+        case 19:
             host.colorOverlay.setColorFilter(Color.parseColor("#78909C"), android.graphics.PorterDuff.Mode.MULTIPLY);
             break;
 
-        case 20: // '\024'
+        case 20:
             host.colorOverlay.setColorFilter(Color.parseColor("#7D9EC0"), android.graphics.PorterDuff.Mode.MULTIPLY);
             break;
         }

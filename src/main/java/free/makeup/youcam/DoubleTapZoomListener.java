@@ -36,7 +36,7 @@ class DoubleTapZoomListener extends GestureDetector.SimpleOnGestureListener
 	        view.pivotY = e.getY();
 	        // Any scale more than 0.1 away from maxScale zooms in to maxScale; otherwise it zooms
 	        // back out to minScale.
-	        if (Math.abs(view.currentScale - view.maxScale) > 0.10000000000000001D) {
+	        if (Math.abs(view.currentScale - view.maxScale) > 0.1D) {
 	            view.targetScale = view.maxScale;
 	        } else {
 	            view.targetScale = view.minScale;

@@ -1,6 +1,8 @@
 package free.makeup.youcam;
 
+import android.graphics.Color;
 import android.os.Handler;
+import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
 
@@ -22,8 +24,8 @@ class EffectAdCallback extends AdListener
         // Loads the next ad and then repeats the non-ad path of EffectClickListener.
         owner.hostCopy.loadInterstitialAd();
         owner.hostCopy.selectedTab = 3;
-        owner.hostCopy.effectLabel.setTextColor(-65536);
-        owner.hostCopy.progressView.setVisibility(0);
+        owner.hostCopy.effectLabel.setTextColor(Color.RED);
+        owner.hostCopy.progressView.setVisibility(View.VISIBLE);
         (new Handler()).postDelayed(new EffectDelayRunnable(owner), 1000L);
     }
 }

@@ -1,5 +1,6 @@
 package free.makeup.youcam;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 
@@ -27,9 +28,9 @@ class EffectClickListener
         } else
         {
             host.selectedTab = 3;
-            // -65536 is opaque red, 0xFFFF0000. EffectDelayRunnable sets it back to black.
-            host.effectLabel.setTextColor(-65536);
-            host.progressView.setVisibility(0);
+            // EffectDelayRunnable sets it back to black.
+            host.effectLabel.setTextColor(Color.RED);
+            host.progressView.setVisibility(View.VISIBLE);
             (new Handler()).postDelayed(new EffectDelayRunnable(this), 1000L);
         }
     }

@@ -1,6 +1,8 @@
 package free.makeup.youcam;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
 
 class EffectDelayRunnable
     implements Runnable
@@ -22,8 +24,7 @@ class EffectDelayRunnable
         Intent intent = new Intent(owner.host, Effect_Activity.class);
         intent.putExtra("imageToShare-uri", owner.host.imageUri.toString());
         owner.host.startActivityForResult(intent, Imageselection.REQUEST_EFFECT);
-        owner.host.progressView.setVisibility(4);
-        // -16777216 is opaque black, 0xFF000000.
-        owner.host.effectLabel.setTextColor(-16777216);
+        owner.host.progressView.setVisibility(View.INVISIBLE);
+        owner.host.effectLabel.setTextColor(Color.BLACK);
     }
 }

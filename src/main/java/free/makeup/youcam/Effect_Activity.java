@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -95,9 +96,8 @@ public class Effect_Activity extends android.support.v7.app.AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         getSupportActionBar().hide();
-        if (Build.VERSION.SDK_INT < 16) {
-            // 1024 is the full-screen window flag, applied only below API 16.
-            getWindow().setFlags(1024, 1024);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setContentView(R.layout.activity_effect_);
 
@@ -109,8 +109,8 @@ public class Effect_Activity extends android.support.v7.app.AppCompatActivity {
         this.doneButton = (ImageView) findViewById(R.id.done1);
         this.rootLayout = (RelativeLayout) findViewById(R.id.rootRelative);
         this.progressBar = (LinearLayout) findViewById(R.id.progress_bar);
-        // 4 is View.INVISIBLE; the progress view and the effects strip start hidden.
-        this.progressBar.setVisibility(4);
+        // The progress view and the effects strip start hidden.
+        this.progressBar.setVisibility(View.INVISIBLE);
         this.sharedUri = Uri.parse(getIntent().getStringExtra("imageToShare-uri"));
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         this.screenWidth = displayMetrics.widthPixels;
@@ -118,7 +118,7 @@ public class Effect_Activity extends android.support.v7.app.AppCompatActivity {
         this.screenDensity = getResources().getDisplayMetrics().density;
         // Reserves 100 dp for the toolbars, e.g. 1920 px at density 2.0 leaves 1720 px for the
         // image.
-        this.screenHeight = (int) (((float) this.screenHeight) - (100.0f * this.screenDensity));
+        this.screenHeight = (int) (this.screenHeight - (100.0f * this.screenDensity));
         InputStream imageStream = null;
         try {
             imageStream = getContentResolver().openInputStream(this.sharedUri);
@@ -136,12 +136,7 @@ public class Effect_Activity extends android.support.v7.app.AppCompatActivity {
         }
         this.imageWidth = this.sourceBitmap.getWidth();
         this.imageHeight = this.sourceBitmap.getHeight();
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("#### width");
-        stringBuilder.append(this.imageWidth);
-        stringBuilder.append("height_i");
-        stringBuilder.append(this.imageHeight);
-        System.out.println(stringBuilder.toString());
+        System.out.println("#### width" + this.imageWidth + "height_i" + this.imageHeight);
         // The unscaled decoded image is kept as a mutable copy before scaling, so the "original"
         // button shows full resolution while filters work on the smaller bitmap.
         this.originalBitmap = this.sourceBitmap.copy(this.sourceBitmap.getConfig(), true);
@@ -153,7 +148,7 @@ public class Effect_Activity extends android.support.v7.app.AppCompatActivity {
         this.imageView.getLayoutParams().width = this.sourceBitmap.getWidth();
         this.imageView.getLayoutParams().height = this.sourceBitmap.getHeight();
         this.imageView.setImageBitmap(this.sourceBitmap);
-        this.effectsScroll.setVisibility(4);
+        this.effectsScroll.setVisibility(View.INVISIBLE);
         this.backButton = (ImageView) findViewById(R.id.back_to_go);
         this.backButton.setOnClickListener(new EffectBackClickListener(this, this));
         this.effectButton.setOnClickListener(new ToggleClickListener(this, this));
@@ -168,14 +163,14 @@ public class Effect_Activity extends android.support.v7.app.AppCompatActivity {
     public Bitmap scaleBitmap(Bitmap bitmap, int maxWidth, int maxHeight) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        float scaledWidth = (float) maxWidth;
-        float scaledHeight = (float) maxHeight;
+        float scaledWidth = maxWidth;
+        float scaledHeight = maxHeight;
         // When the size already matches exactly, the bounds are used unchanged.
         if (!(height == maxHeight && width == maxWidth)) {
             // Keeps the aspect ratio while fitting into the given bounds
-            float min = Math.min(((float) maxWidth) / ((float) width), ((float) maxHeight) / ((float) height));
-            scaledWidth = ((float) width) * min;
-            scaledHeight = min * ((float) height);
+            float min = Math.min((float) maxWidth / width, (float) maxHeight / height);
+            scaledWidth = width * min;
+            scaledHeight = min * height;
         }
         // Casting truncates, so a side can lose up to one pixel.
         return Bitmap.createScaledBitmap(bitmap, (int) scaledWidth, (int) scaledHeight, true);
@@ -192,7 +187,7 @@ public class Effect_Activity extends android.support.v7.app.AppCompatActivity {
                 appDir.mkdirs();
             }
             // The name holds the save's time, so a new save never replaces an earlier image.
-            File file = new File(appDir, String.format("%s_%d.png", new Object[]{getResources().getString(R.string.app_name), Long.valueOf(System.currentTimeMillis())}));
+            File file = new File(appDir, String.format("%s_%d.png", getResources().getString(R.string.app_name), System.currentTimeMillis()));
             // An existing file of that name is deleted and recreated empty before writing.
             if (file.exists() && file.delete()) {
                 try {
@@ -215,12 +210,12 @@ public class Effect_Activity extends android.support.v7.app.AppCompatActivity {
                 // Errors are ignored; the file is still registered below
             }
             // The file is registered once, and savedUri points at it, even when writing failed.
-            ContentValues values4 = new ContentValues(3);
-            values4.put("title", getResources().getString(R.string.app_name));
-            values4.put("mime_type", "image/png");
-            values4.put("_data", file.getAbsolutePath());
+            ContentValues values = new ContentValues(3);
+            values.put("title", getResources().getString(R.string.app_name));
+            values.put("mime_type", "image/png");
+            values.put("_data", file.getAbsolutePath());
             this.savedUri = Uri.fromFile(file.getAbsoluteFile());
-            getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values4);
+            getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
     }
 
@@ -428,12 +423,7 @@ public class Effect_Activity extends android.support.v7.app.AppCompatActivity {
             this.rootLayout.getLayoutParams().height = this.imageHeight;
             this.imageView.getLayoutParams().width = this.imageWidth;
             this.imageView.getLayoutParams().height = this.imageHeight;
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("#### width");
-            stringBuilder.append(this.imageWidth);
-            stringBuilder.append("height_i");
-            stringBuilder.append(this.imageHeight);
-            System.out.println(stringBuilder.toString());
+            System.out.println("#### width" + this.imageWidth + "height_i" + this.imageHeight);
             // A fresh copy is taken so "original" now shows the erased image.
             this.originalBitmap = this.sourceBitmap.copy(this.sourceBitmap.getConfig(), true);
             this.imageView.setImageBitmap(this.sourceBitmap);

@@ -84,10 +84,10 @@ public class ImageEraser extends AppCompatActivity
 	public static Bitmap scaleToFit(Bitmap bmp, int maxWidth, int maxHeight) {
 
 		if (bmp.getHeight() > bmp.getWidth()) {
-			bmp = Bitmap.createScaledBitmap(bmp, (int) ((float) maxHeight / (float) bmp.getHeight() * bmp.getWidth()),
+			bmp = Bitmap.createScaledBitmap(bmp, (int) ((float) maxHeight / bmp.getHeight() * bmp.getWidth()),
 					maxHeight, true);
 		} else {
-			bmp = Bitmap.createScaledBitmap(bmp, maxWidth, (int) ((float) maxWidth / (float) bmp.getWidth() * bmp.getHeight()),
+			bmp = Bitmap.createScaledBitmap(bmp, maxWidth, (int) ((float) maxWidth / bmp.getWidth() * bmp.getHeight()),
 					true);
 		}
 
@@ -179,7 +179,7 @@ public class ImageEraser extends AppCompatActivity
 
 		super.onCreate(savedInstanceState);
 		getSupportActionBar().hide();
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 		    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 		            WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
@@ -203,8 +203,7 @@ public class ImageEraser extends AppCompatActivity
 		thresholdLayout.setVisibility(RelativeLayout.INVISIBLE);
 		progressBar = (LinearLayout) findViewById(R.id.progress_bar);
 		progressBar.setVisibility(View.INVISIBLE);
-		final int flag = WindowManager.LayoutParams.FLAG_FULLSCREEN;
-		getWindow().addFlags(flag);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		drawButton = (ImageView) findViewById(R.id.draw);
 		zoomButton = (ImageView) findViewById(R.id.zoom);
@@ -217,8 +216,7 @@ public class ImageEraser extends AppCompatActivity
 		seekbarLayout.setVisibility(RelativeLayout.INVISIBLE);
 	
 
-		final int flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
-		getWindow().addFlags(flags);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		undoButton.setOnClickListener(new UndoClickListener(this, this));
 	
 		redoButton .setOnClickListener(new RedoClickListener(this, this));
@@ -284,8 +282,7 @@ public class ImageEraser extends AppCompatActivity
 
 		RelativeLayout layout = (RelativeLayout) findViewById(R.id.paintlayout);
 
-		final int flags1 = WindowManager.LayoutParams.FLAG_FULLSCREEN;
-		getWindow().addFlags(flags1);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		adNativeButton = (ImageView) findViewById(R.id.admobNativeButton);
 		adNativeLayout = (RelativeLayout) findViewById(R.id.admobNativeAdsShow);

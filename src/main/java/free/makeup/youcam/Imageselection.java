@@ -327,8 +327,8 @@ public class Imageselection extends Activity implements View.OnTouchListener {
 
     boolean isNetworkAvailable() {
         ConnectivityManager manager = (ConnectivityManager) getSystemService("connectivity");
-        NetworkInfo mobile = manager.getNetworkInfo(0);
-        NetworkInfo wifi = manager.getNetworkInfo(1);
+        NetworkInfo mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         return (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED)
                 || (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED);
     }

@@ -20,7 +20,7 @@ class RotateSeekBarListener
     {
         // Progress 90 gives 0 degrees, progress 0 gives -90.
         host.rotationDegrees = i - 90;
-        System.out.println((new StringBuilder()).append("mRotationDegrees :--------").append(host.rotationDegrees).toString());
+        System.out.println("mRotationDegrees :--------" + host.rotationDegrees);
         // Rotates around the centre of the scaled image. The final translate then puts that centre
         // at translateX, translateY. The order is scale, rotate, translate.
         float f = (host.fitWidth * host.scale) / 2.0F;

@@ -18,11 +18,11 @@ class ScaleSeekBarListener
     @Override
     public void onProgressChanged(SeekBar seekbar, int i, boolean flag)
     {
-        System.out.println((new StringBuilder()).append("progress:-2 ").append(i).toString());
+        System.out.println("progress:-2 " + i);
         // Progress 100000 gives a scale of 1.0 and 50000 gives 0.5. Values at or below 0.1 are
         // ignored and leave the matrix unchanged.
-        float f = (float)i / 100000F;
-        System.out.println((new StringBuilder()).append("progress:-3 ").append(f).toString());
+        float f = i / 100000F;
+        System.out.println("progress:-3 " + f);
         if (f > 0.1F)
         {
             host.scale = f;

@@ -1,6 +1,7 @@
 package free.makeup.youcam;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
 
@@ -26,7 +27,7 @@ class ShareAdCallback extends AdListener
         Intent intent = new Intent(owner.owner.host, ShareImage.class);
         intent.putExtra("imageToShare-uri", owner.owner.host.imageUri.toString());
         owner.owner.host.startActivityForResult(intent, 5);
-        owner.owner.host.progressView.setVisibility(4);
-        owner.owner.host.bottomBar.setVisibility(4);
+        owner.owner.host.progressView.setVisibility(View.INVISIBLE);
+        owner.owner.host.bottomBar.setVisibility(View.INVISIBLE);
     }
 }

@@ -20,11 +20,11 @@ class ShareClickListener
     public void onClick(View view)
     {
         host.selectedTab = 2;
-        host.bottomBar.setVisibility(0);
+        host.bottomBar.setVisibility(View.VISIBLE);
         // Shows the main controls and the progress view at once, so the one second wait before saving
         // is visible to the user.
         host.setControlsVisible(true);
-        host.progressView.setVisibility(0);
+        host.progressView.setVisibility(View.VISIBLE);
         (new Handler()).postDelayed(new ShareDelayRunnable(this), 1000L);
     }
 

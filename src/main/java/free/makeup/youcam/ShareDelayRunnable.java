@@ -1,6 +1,7 @@
 package free.makeup.youcam;
 
 import android.content.Intent;
+import android.view.View;
 
 class ShareDelayRunnable
     implements Runnable
@@ -31,8 +32,8 @@ class ShareDelayRunnable
             Intent intent = new Intent(owner.host, ShareImage.class);
             intent.putExtra("imageToShare-uri", owner.host.imageUri.toString());
             owner.host.startActivityForResult(intent, 5);
-            owner.host.progressView.setVisibility(4);
-            owner.host.bottomBar.setVisibility(4);
+            owner.host.progressView.setVisibility(View.INVISIBLE);
+            owner.host.bottomBar.setVisibility(View.INVISIBLE);
         }
     }
 

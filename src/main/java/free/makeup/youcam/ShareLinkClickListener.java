@@ -28,8 +28,7 @@ class ShareLinkClickListener
             host.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.app-maker.example/trendy-hair-style/")));
         } else
         {
-            // A duration of 1 is Toast.LENGTH_LONG.
-            Toast.makeText(host, "Please connect to Internet", 1).show();
+            Toast.makeText(host, "Please connect to Internet", Toast.LENGTH_LONG).show();
         }
     }
 }

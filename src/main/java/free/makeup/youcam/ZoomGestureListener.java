@@ -21,7 +21,7 @@ public class ZoomGestureListener extends android.view.ScaleGestureDetector.Simpl
         float f = Math.max(0.1F, Math.min(host.zoomMatrix.mapRadius(1F) * scalegesturedetector.getScaleFactor(), 3F));
         host.zoomMatrix.setScale(f, f);
         host.baseImageView.setImageMatrix(host.zoomMatrix);
-        System.out.println((new StringBuilder()).append("sf").append(f).toString());
+        System.out.println("sf" + f);
         return true;
     }
 }

@@ -21,8 +21,8 @@ class DeleteAfterAdListener extends AdListener
         owner.loadInterstitialAd();
         owner.deleteCurrentImage();
         Intent localIntent = new Intent(owner, free.makeup.youcam.Album.MyWorkActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP. This activity is not finished here.
-        localIntent.setFlags(67108864);
+        // This activity is not finished here.
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         owner.startActivity(localIntent);
     }
 }

@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -59,8 +60,7 @@ public class FullScreenImageActivity extends AppCompatActivity
         }
         // The path is removed from the list even when the file was already gone.
         ImageScanner.imagePaths.remove(i);
-        // -1 is RESULT_OK.
-        setResult(-1, new Intent());
+        setResult(RESULT_OK, new Intent());
     }
 
     /**
@@ -81,8 +81,7 @@ public class FullScreenImageActivity extends AppCompatActivity
             localWallpaperManager.setBitmap(BitmapFactory.decodeFile((String)ImageScanner.imagePaths.get(i), localOptions));
             // Example: on a 1080x1920 screen this suggests 540x960.
             localWallpaperManager.suggestDesiredDimensions(k / 2, j / 2);
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this, "Wallpaper Set", 1).show();
+            Toast.makeText(this, "Wallpaper Set", Toast.LENGTH_LONG).show();
         }
         catch (IOException localIOException)
         {
@@ -103,22 +102,22 @@ public class FullScreenImageActivity extends AppCompatActivity
         homeButton = ((ImageView)findViewById(R.id.iv_Home));
         nextButton.setAlpha(50);
         backButton.setAlpha(50);
-        // 8 is GONE and 0 is VISIBLE. The arrows are hidden at the first and last pages.
+        // The arrows are hidden at the first and last pages.
         if (currentPosition == 0)
         {
-            backButton.setVisibility(8);
+            backButton.setVisibility(View.GONE);
         }
         else
         {
-            backButton.setVisibility(0);
+            backButton.setVisibility(View.VISIBLE);
         }
         if (currentPosition == lastPosition)
         {
-            nextButton.setVisibility(8);
+            nextButton.setVisibility(View.GONE);
         }
         else
         {
-            nextButton.setVisibility(0);
+            nextButton.setVisibility(View.VISIBLE);
         }
         backButton.setOnClickListener(new PreviousPageClickListener(this));
         nextButton.setOnClickListener(new NextPageClickListener(this));
@@ -151,10 +150,10 @@ public class FullScreenImageActivity extends AppCompatActivity
 
     public boolean isNetworkConnected()
     {
-        // Types 0 and 1 are mobile and Wi-Fi. Either one being CONNECTED counts as online.
+        // Either mobile or Wi-Fi being CONNECTED counts as online.
         ConnectivityManager localConnectivityManager = (ConnectivityManager)getSystemService("connectivity");
-        NetworkInfo localMobileInfo = localConnectivityManager.getNetworkInfo(0);
-        NetworkInfo localWifiInfo = localConnectivityManager.getNetworkInfo(1);
+        NetworkInfo localMobileInfo = localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo localWifiInfo = localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         return ((localMobileInfo != null) && (localMobileInfo.getState() == NetworkInfo.State.CONNECTED)) || ((localWifiInfo != null) && (localWifiInfo.getState() == NetworkInfo.State.CONNECTED));
     }
 
@@ -203,17 +202,16 @@ public class FullScreenImageActivity extends AppCompatActivity
         }
         deleteCurrentImage();
         Intent localIntent = new Intent(this, MyWorkActivity.class);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing MyWorkActivity is reused instead of
-        // stacked.
-        localIntent.setFlags(67108864);
+        // An existing MyWorkActivity is reused instead of stacked.
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(localIntent);
     }
 
     protected void onCreate(Bundle paramBundle)
     {
         super.onCreate(paramBundle);
-        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        // Hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_full_screen_image);
         adView = ((AdView)findViewById(R.id.adView));
         adView.loadAd(new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice(getResources().getString(R.string.test_device_id)).build());

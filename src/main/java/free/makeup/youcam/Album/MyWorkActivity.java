@@ -2,12 +2,14 @@ package free.makeup.youcam.Album;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -50,14 +52,11 @@ public class MyWorkActivity extends AppCompatActivity
         interstitialAd.loadAd(adRequest);
     }
 
-    /**
-     * Types 0 and 1 are mobile and Wi-Fi.
-     */
     public boolean isNetworkConnected()
     {
         ConnectivityManager localConnectivityManager = (ConnectivityManager)getSystemService("connectivity");
-        NetworkInfo localMobileInfo = localConnectivityManager.getNetworkInfo(0);
-        NetworkInfo localWifiInfo = localConnectivityManager.getNetworkInfo(1);
+        NetworkInfo localMobileInfo = localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo localWifiInfo = localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         return ((localMobileInfo != null) && (localMobileInfo.getState() == NetworkInfo.State.CONNECTED)) || ((localWifiInfo != null) && (localWifiInfo.getState() == NetworkInfo.State.CONNECTED));
     }
 
@@ -83,9 +82,8 @@ public class MyWorkActivity extends AppCompatActivity
             case R.id.home:
         }
         Intent localIntent = new Intent(getApplicationContext(), free.makeup.youcam.ChooseOption.class);
-        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, which resets the task to
-        // ChooseOption.
-        localIntent.setFlags(268468224);
+        // Resets the task to ChooseOption.
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         localIntent.putExtra("ToHome", true);
         startActivity(localIntent);
         finish();
@@ -95,8 +93,7 @@ public class MyWorkActivity extends AppCompatActivity
     {
         super.onCreate(paramBundle);
         setContentView(R.layout.activity_my_work);
-        // 1024 is FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         adView = ((AdView)findViewById(R.id.adView));
         adView.loadAd(new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice(getResources().getString(R.string.test_device_id)).build());
         updateAdVisibility();
@@ -140,17 +137,16 @@ public class MyWorkActivity extends AppCompatActivity
     protected void onResume()
     {
         super.onResume();
-        // Below API 23 the permission is granted at install time. A result of 0 means
-        // PERMISSION_GRANTED.
-        if (Build.VERSION.SDK_INT < 23)
+        // Below API 23 the permission is granted at install time.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
         {
             loadImages();
         }
-        else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0)
+        else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
         {
             loadImages();
         }
-        else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0)
+        else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)
         {
             // Request code 5. Until the permission is granted, the grid shows whatever the list
             // already holds.

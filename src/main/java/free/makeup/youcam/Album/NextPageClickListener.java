@@ -16,20 +16,19 @@ class NextPageClickListener
     {
         // Starts from the pager's real page, so a swipe since the last click is respected.
         owner.currentPosition = owner.viewPager.getCurrentItem();
-        FullScreenImageActivity localFullScreenImageActivity = owner;
         // Goes forward one page. The button is hidden at lastPosition, which keeps the index
         // inside the list.
-        localFullScreenImageActivity.currentPosition = (1 + localFullScreenImageActivity.currentPosition);
+        owner.currentPosition = (1 + owner.currentPosition);
         owner.viewPager.setCurrentItem(owner.currentPosition);
         if (owner.currentPosition == 0) {
-            owner.backButton.setVisibility(8);
+            owner.backButton.setVisibility(View.GONE);
         } else {
-            owner.backButton.setVisibility(0);
+            owner.backButton.setVisibility(View.VISIBLE);
         }
         if (owner.currentPosition == owner.lastPosition) {
-            owner.nextButton.setVisibility(8);
+            owner.nextButton.setVisibility(View.GONE);
         } else {
-            owner.nextButton.setVisibility(0);
+            owner.nextButton.setVisibility(View.VISIBLE);
         }
     }
 }
