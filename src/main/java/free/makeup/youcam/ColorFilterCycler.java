@@ -16,10 +16,10 @@ class ColorFilterCycler
     final ImageEraser owner;
     final ImageEraser target;
 
-    ColorFilterCycler(ImageEraser paramImageEraser, Handler paramHandler)
+    ColorFilterCycler(ImageEraser eraser, Handler handler)
     {
-        owner = paramImageEraser;
-        handler = paramHandler;
+        owner = eraser;
+        this.handler = handler;
         target = owner;
     }
 

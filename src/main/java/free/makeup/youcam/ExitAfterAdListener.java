@@ -6,9 +6,9 @@ class ExitAfterAdListener extends AdListener
 {
     final ImageEraser owner;
 
-    ExitAfterAdListener(ImageEraser paramImageEraser)
+    ExitAfterAdListener(ImageEraser eraser)
     {
-        owner = paramImageEraser;
+        owner = eraser;
     }
 
     public void onAdClosed()

@@ -18,12 +18,12 @@ class LayoutSizeListener
     final ImageEraser target;
     final int width;
 
-    LayoutSizeListener(ImageEraser paramImageEraser, RelativeLayout paramRelativeLayout, int paramInt1, int paramInt2)
+    LayoutSizeListener(ImageEraser eraser, RelativeLayout layout, int width, int height)
     {
-        owner = paramImageEraser;
-        layout = paramRelativeLayout;
-        width = paramInt1;
-        height = paramInt2;
+        owner = eraser;
+        this.layout = layout;
+        this.width = width;
+        this.height = height;
         target = owner;
     }
 

@@ -8,9 +8,9 @@ class BackAdListener extends AdListener
 {
     final BackClickListener owner;
 
-    BackAdListener(BackClickListener paramBackClickListener)
+    BackAdListener(BackClickListener listener)
     {
-        owner = paramBackClickListener;
+        owner = listener;
     }
 
     public void onAdClosed()

@@ -8,12 +8,12 @@ class BackClickListener
 {
     final FullScreenImageActivity owner;
 
-    BackClickListener(FullScreenImageActivity paramFullScreenImageActivity)
+    BackClickListener(FullScreenImageActivity activity)
     {
-        owner = paramFullScreenImageActivity;
+        owner = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // If isLoaded() returns true, BackAdListener carries out the navigation after show().
         if (owner.interstitialAd.isLoaded())

@@ -8,9 +8,9 @@ class BackToWorkAdListener extends AdListener
 {
     final FullScreenImageActivity owner;
 
-    BackToWorkAdListener(FullScreenImageActivity paramFullScreenImageActivity)
+    BackToWorkAdListener(FullScreenImageActivity activity)
     {
-        owner = paramFullScreenImageActivity;
+        owner = activity;
     }
 
     public void onAdClosed()
@@ -19,8 +19,8 @@ class BackToWorkAdListener extends AdListener
         // Starts a fresh interstitial request before leaving, since this instance has just been
         // used.
         owner.loadInterstitialAd();
-        Intent localIntent = new Intent(owner.getApplicationContext(), free.makeup.youcam.Album.MyWorkActivity.class);
-        owner.startActivity(localIntent);
+        Intent intent = new Intent(owner.getApplicationContext(), free.makeup.youcam.Album.MyWorkActivity.class);
+        owner.startActivity(intent);
         owner.finish();
     }
 }

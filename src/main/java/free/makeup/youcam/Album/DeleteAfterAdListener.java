@@ -8,9 +8,9 @@ class DeleteAfterAdListener extends AdListener
 {
     final FullScreenImageActivity owner;
 
-    DeleteAfterAdListener(FullScreenImageActivity paramFullScreenImageActivity)
+    DeleteAfterAdListener(FullScreenImageActivity activity)
     {
-        owner = paramFullScreenImageActivity;
+        owner = activity;
     }
 
     public void onAdClosed()
@@ -20,9 +20,9 @@ class DeleteAfterAdListener extends AdListener
         // ran.
         owner.loadInterstitialAd();
         owner.deleteCurrentImage();
-        Intent localIntent = new Intent(owner, free.makeup.youcam.Album.MyWorkActivity.class);
+        Intent intent = new Intent(owner, free.makeup.youcam.Album.MyWorkActivity.class);
         // This activity is not finished here.
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        owner.startActivity(localIntent);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        owner.startActivity(intent);
     }
 }

@@ -10,9 +10,9 @@ class ExitToChooseAdListener extends AdListener
 {
     final MyWorkActivity owner;
 
-    ExitToChooseAdListener(MyWorkActivity paramMyWorkActivity)
+    ExitToChooseAdListener(MyWorkActivity activity)
     {
-        owner = paramMyWorkActivity;
+        owner = activity;
     }
 
     public void onAdClosed()

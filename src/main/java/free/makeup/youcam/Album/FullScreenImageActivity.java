@@ -54,9 +54,9 @@ public class FullScreenImageActivity extends AppCompatActivity
     final void deleteCurrentImage()
     {
         int i = viewPager.getCurrentItem();
-        File localFile = new File((String)ImageScanner.imagePaths.get(i));
-        if (localFile.exists()) {
-            localFile.delete();
+        File file = new File(ImageScanner.imagePaths.get(i));
+        if (file.exists()) {
+            file.delete();
         }
         // The path is removed from the list even when the file was already gone.
         ImageScanner.imagePaths.remove(i);
@@ -68,24 +68,24 @@ public class FullScreenImageActivity extends AppCompatActivity
      */
     private void setAsWallpaper()
     {
-        WallpaperManager localWallpaperManager = WallpaperManager.getInstance(getApplicationContext());
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-        int j = localDisplayMetrics.heightPixels;
-        int k = localDisplayMetrics.widthPixels;
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int j = displayMetrics.heightPixels;
+        int k = displayMetrics.widthPixels;
         try
         {
             int i = viewPager.getCurrentItem();
-            BitmapFactory.Options localOptions = new BitmapFactory.Options();
-            localOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            localWallpaperManager.setBitmap(BitmapFactory.decodeFile((String)ImageScanner.imagePaths.get(i), localOptions));
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            wallpaperManager.setBitmap(BitmapFactory.decodeFile(ImageScanner.imagePaths.get(i), options));
             // Example: on a 1080x1920 screen this suggests 540x960.
-            localWallpaperManager.suggestDesiredDimensions(k / 2, j / 2);
+            wallpaperManager.suggestDesiredDimensions(k / 2, j / 2);
             Toast.makeText(this, "Wallpaper Set", Toast.LENGTH_LONG).show();
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
-            localIOException.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -137,24 +137,24 @@ public class FullScreenImageActivity extends AppCompatActivity
 
     private void shareCurrentImage()
     {
-        Intent localIntent1 = new Intent();
-        localIntent1.setAction("android.intent.action.SEND");
+        Intent shareIntent = new Intent();
+        shareIntent.setAction("android.intent.action.SEND");
         int i = viewPager.getCurrentItem();
-        localIntent1.setType("image/*");
-        localIntent1.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
-        localIntent1.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File((String)ImageScanner.imagePaths.get(i))));
+        shareIntent.setType("image/*");
+        shareIntent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
+        shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(ImageScanner.imagePaths.get(i))));
         // A system chooser with this title wraps the share intent.
-        Intent localIntent2 = Intent.createChooser(localIntent1, "Share image using");
-        startActivity(localIntent2);
+        Intent chooser = Intent.createChooser(shareIntent, "Share image using");
+        startActivity(chooser);
     }
 
     public boolean isNetworkConnected()
     {
         // Either mobile or Wi-Fi being CONNECTED counts as online.
-        ConnectivityManager localConnectivityManager = (ConnectivityManager)getSystemService("connectivity");
-        NetworkInfo localMobileInfo = localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        NetworkInfo localWifiInfo = localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        return ((localMobileInfo != null) && (localMobileInfo.getState() == NetworkInfo.State.CONNECTED)) || ((localWifiInfo != null) && (localWifiInfo.getState() == NetworkInfo.State.CONNECTED));
+        ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService("connectivity");
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        return ((mobileInfo != null) && (mobileInfo.getState() == NetworkInfo.State.CONNECTED)) || ((wifiInfo != null) && (wifiInfo.getState() == NetworkInfo.State.CONNECTED));
     }
 
     public void loadInterstitialAd()
@@ -179,9 +179,9 @@ public class FullScreenImageActivity extends AppCompatActivity
         finish();
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        switch (paramView.getId())
+        switch (view.getId())
         {
             default:
                 return;
@@ -201,15 +201,15 @@ public class FullScreenImageActivity extends AppCompatActivity
             return;
         }
         deleteCurrentImage();
-        Intent localIntent = new Intent(this, MyWorkActivity.class);
+        Intent intent = new Intent(this, MyWorkActivity.class);
         // An existing MyWorkActivity is reused instead of stacked.
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(localIntent);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
     }
 
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         // Hides the status bar.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_full_screen_image);

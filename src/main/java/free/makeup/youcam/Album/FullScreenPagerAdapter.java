@@ -1,7 +1,6 @@
 package free.makeup.youcam.Album;
 
 import android.app.Activity;
-import android.support.v4.view.ViewPager;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,13 +21,13 @@ public class FullScreenPagerAdapter
         extends PagerAdapter
 {
     private Activity activity;
-    private ArrayList imagePaths;
+    private ArrayList<String> imagePaths;
     private LayoutInflater inflater;
 
-    public FullScreenPagerAdapter(Activity paramActivity, ArrayList paramArrayList)
+    public FullScreenPagerAdapter(Activity activity, ArrayList<String> imagePaths)
     {
-        this.activity = paramActivity;
-        this.imagePaths = paramArrayList;
+        this.activity = activity;
+        this.imagePaths = imagePaths;
     }
 
     public int getCount()
@@ -37,26 +36,26 @@ public class FullScreenPagerAdapter
     }
 
     // Inflates one full-screen page and loads the image at the given position into it.
-    public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+    public Object instantiateItem(ViewGroup container, int position)
     {
         // The inflater is fetched again on every page creation.
         this.inflater = ((LayoutInflater)this.activity.getSystemService("layout_inflater"));
-        View localView = this.inflater.inflate(R.layout.layout_fullscreen_image, paramViewGroup, false);
+        View page = this.inflater.inflate(R.layout.layout_fullscreen_image, container, false);
         // Loads the file path asynchronously into the page's ImageView.
-        Glide.with(this.activity).load((String)this.imagePaths.get(paramInt)).fitCenter().into((ImageView)localView.findViewById(R.id.imgDisplay));
-        ((ViewPager)paramViewGroup).addView(localView);
-        return localView;
+        Glide.with(this.activity).load(this.imagePaths.get(position)).fitCenter().into((ImageView)page.findViewById(R.id.imgDisplay));
+        container.addView(page);
+        return page;
     }
 
-    public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+    public void destroyItem(ViewGroup container, int position, Object object)
     {
-        ((ViewPager)paramViewGroup).removeView((RelativeLayout)paramObject);
+        container.removeView((RelativeLayout)object);
     }
 
-    public boolean isViewFromObject(View paramView, Object paramObject)
+    public boolean isViewFromObject(View view, Object object)
     {
         // A view belongs to a page only when it is the exact object returned when the page was
         // created.
-        return paramView == (RelativeLayout)paramObject;
+        return view == object;
     }
 }

@@ -23,13 +23,13 @@ public class GalleryAdapter
 {
     private static LayoutInflater inflater;
     private Activity activity;
-    ArrayList imagePaths = new ArrayList();
+    ArrayList<String> imagePaths = new ArrayList<String>();
     SparseBooleanArray selectedItems;
 
-    public GalleryAdapter(Activity paramActivity, ArrayList paramArrayList)
+    public GalleryAdapter(Activity activity, ArrayList<String> imagePaths)
     {
-        this.activity = paramActivity;
-        this.imagePaths = paramArrayList;
+        this.activity = activity;
+        this.imagePaths = imagePaths;
         // The inflater is stored in a static field, so every instance overwrites it.
         inflater = (LayoutInflater)this.activity.getSystemService("layout_inflater");
         // The initial capacity is the number of paths at construction time.
@@ -41,39 +41,39 @@ public class GalleryAdapter
         return this.imagePaths.size();
     }
 
-    public Object getItem(int paramInt)
+    public Object getItem(int position)
     {
-        return Integer.valueOf(paramInt);
+        return Integer.valueOf(position);
     }
 
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
-        return paramInt;
+        return position;
     }
 
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
-        DisplayMetrics localDisplayMetrics = this.activity.getResources().getDisplayMetrics();
-        int i = localDisplayMetrics.widthPixels;
-        int j = localDisplayMetrics.heightPixels;
-        ViewHolder localViewHolder;
+        DisplayMetrics displayMetrics = this.activity.getResources().getDisplayMetrics();
+        int i = displayMetrics.widthPixels;
+        int j = displayMetrics.heightPixels;
+        ViewHolder viewHolder;
         // Recycled cells reuse their holder. Only new cells inflate a layout and look up the
         // ImageView.
-        if (paramView == null)
+        if (convertView == null)
         {
-            paramView = LayoutInflater.from(this.activity).inflate(R.layout.list_gallary, paramViewGroup, false);
-            localViewHolder = new ViewHolder();
-            localViewHolder.thumbnail = ((ImageView)paramView.findViewById(R.id.imgSaved));
-            paramView.setTag(localViewHolder);
+            convertView = LayoutInflater.from(this.activity).inflate(R.layout.list_gallary, parent, false);
+            viewHolder = new ViewHolder();
+            viewHolder.thumbnail = ((ImageView)convertView.findViewById(R.id.imgSaved));
+            convertView.setTag(viewHolder);
         }
         else
         {
-            localViewHolder = (ViewHolder)paramView.getTag();
+            viewHolder = (ViewHolder)convertView.getTag();
         }
         // Loading by position into the holder's view means a recycled cell gets its new image.
-        Glide.with(this.activity).load((String)this.imagePaths.get(paramInt)).centerCrop().into(localViewHolder.thumbnail);
+        Glide.with(this.activity).load(this.imagePaths.get(position)).centerCrop().into(viewHolder.thumbnail);
         // Asks the VM to collect garbage on every cell bind.
         System.gc();
-        return paramView;
+        return convertView;
     }
 }

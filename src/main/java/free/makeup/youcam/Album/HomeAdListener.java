@@ -10,9 +10,9 @@ class HomeAdListener extends AdListener
 {
     final HomeClickListener owner;
 
-    HomeAdListener(HomeClickListener paramHomeClickListener)
+    HomeAdListener(HomeClickListener listener)
     {
-        owner = paramHomeClickListener;
+        owner = listener;
     }
 
     public void onAdClosed()

@@ -10,12 +10,12 @@ class HomeClickListener
 {
     final FullScreenImageActivity owner;
 
-    HomeClickListener(FullScreenImageActivity paramFullScreenImageActivity)
+    HomeClickListener(FullScreenImageActivity activity)
     {
-        owner = paramFullScreenImageActivity;
+        owner = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // If isLoaded() returns true, HomeAdListener carries out the navigation after show().
         if (owner.interstitialAd.isLoaded())

@@ -54,10 +54,10 @@ public class MyWorkActivity extends AppCompatActivity
 
     public boolean isNetworkConnected()
     {
-        ConnectivityManager localConnectivityManager = (ConnectivityManager)getSystemService("connectivity");
-        NetworkInfo localMobileInfo = localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        NetworkInfo localWifiInfo = localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        return ((localMobileInfo != null) && (localMobileInfo.getState() == NetworkInfo.State.CONNECTED)) || ((localWifiInfo != null) && (localWifiInfo.getState() == NetworkInfo.State.CONNECTED));
+        ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService("connectivity");
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        return ((mobileInfo != null) && (mobileInfo.getState() == NetworkInfo.State.CONNECTED)) || ((wifiInfo != null) && (wifiInfo.getState() == NetworkInfo.State.CONNECTED));
     }
 
     @SuppressLint({"NewApi"})
@@ -73,25 +73,25 @@ public class MyWorkActivity extends AppCompatActivity
         finish();
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        switch (paramView.getId())
+        switch (view.getId())
         {
             default:
                 return;
             case R.id.home:
         }
-        Intent localIntent = new Intent(getApplicationContext(), free.makeup.youcam.ChooseOption.class);
+        Intent intent = new Intent(getApplicationContext(), free.makeup.youcam.ChooseOption.class);
         // Resets the task to ChooseOption.
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        localIntent.putExtra("ToHome", true);
-        startActivity(localIntent);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.putExtra("ToHome", true);
+        startActivity(intent);
         finish();
     }
 
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_work);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         adView = ((AdView)findViewById(R.id.adView));
@@ -115,13 +115,13 @@ public class MyWorkActivity extends AppCompatActivity
         super.onDestroy();
     }
 
-    public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        Intent localIntent = new Intent(this, FullScreenImageActivity.class);
+        Intent intent = new Intent(this, FullScreenImageActivity.class);
         // The grid index must match ImageScanner.imagePaths, which the full-screen pager also
         // reads.
-        localIntent.putExtra("position", paramInt);
-        startActivity(localIntent);
+        intent.putExtra("position", position);
+        startActivity(intent);
         finish();
     }
 

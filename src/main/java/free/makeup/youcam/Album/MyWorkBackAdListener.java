@@ -10,9 +10,9 @@ class MyWorkBackAdListener extends AdListener
 {
     final MyWorkBackClickListener owner;
 
-    MyWorkBackAdListener(MyWorkBackClickListener paramMyWorkBackClickListener)
+    MyWorkBackAdListener(MyWorkBackClickListener listener)
     {
-        owner = paramMyWorkBackClickListener;
+        owner = listener;
     }
 
     public void onAdClosed()

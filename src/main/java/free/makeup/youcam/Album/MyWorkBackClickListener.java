@@ -10,12 +10,12 @@ class MyWorkBackClickListener
 {
     final MyWorkActivity owner;
 
-    MyWorkBackClickListener(MyWorkActivity paramMyWorkActivity)
+    MyWorkBackClickListener(MyWorkActivity activity)
     {
-        owner = paramMyWorkActivity;
+        owner = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // If isLoaded() returns true, MyWorkBackAdListener navigates after show().
         if (owner.interstitialAd.isLoaded())

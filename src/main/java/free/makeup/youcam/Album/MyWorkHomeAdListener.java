@@ -10,9 +10,9 @@ class MyWorkHomeAdListener extends AdListener
 {
     final MyWorkHomeClickListener owner;
 
-    MyWorkHomeAdListener(MyWorkHomeClickListener paramMyWorkHomeClickListener)
+    MyWorkHomeAdListener(MyWorkHomeClickListener listener)
     {
-        owner = paramMyWorkHomeClickListener;
+        owner = listener;
     }
 
     public void onAdClosed()

@@ -10,12 +10,12 @@ class MyWorkHomeClickListener
 {
     final MyWorkActivity owner;
 
-    MyWorkHomeClickListener(MyWorkActivity paramMyWorkActivity)
+    MyWorkHomeClickListener(MyWorkActivity activity)
     {
-        owner = paramMyWorkActivity;
+        owner = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // If isLoaded() returns true, MyWorkHomeAdListener navigates after show().
         if (owner.interstitialAd.isLoaded())

@@ -7,12 +7,12 @@ class NextPageClickListener
 {
     final FullScreenImageActivity owner;
 
-    NextPageClickListener(FullScreenImageActivity paramFullScreenImageActivity)
+    NextPageClickListener(FullScreenImageActivity activity)
     {
-        owner = paramFullScreenImageActivity;
+        owner = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Starts from the pager's real page, so a swipe since the last click is respected.
         owner.currentPosition = owner.viewPager.getCurrentItem();

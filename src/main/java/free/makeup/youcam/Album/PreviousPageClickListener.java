@@ -7,12 +7,12 @@ class PreviousPageClickListener
 {
     final FullScreenImageActivity owner;
 
-    PreviousPageClickListener(FullScreenImageActivity paramFullScreenImageActivity)
+    PreviousPageClickListener(FullScreenImageActivity activity)
     {
-        owner = paramFullScreenImageActivity;
+        owner = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Starts from the pager's real page, so a swipe since the last click is respected.
         owner.currentPosition = owner.viewPager.getCurrentItem();
