@@ -16,9 +16,9 @@ class DragGestureListener extends TransformListenerAdapter
     public boolean onTransform(MoveGestureDetector moveGestureDetector)
     {
         // The delta is added to the stored position, not set as the new position.
-        android.graphics.PointF pointf = moveGestureDetector.getMoveDelta();
-        host.translateX = host.translateX + pointf.x;
-        host.translateY = pointf.y + host.translateY;
+        android.graphics.PointF delta = moveGestureDetector.getMoveDelta();
+        host.translateX = host.translateX + delta.x;
+        host.translateY = delta.y + host.translateY;
         // Each bound is checked on its own, so both coordinates stay within 0 and the layout's size.
         if (host.translateX <= 0.0F)
         {

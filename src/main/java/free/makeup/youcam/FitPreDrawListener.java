@@ -11,11 +11,11 @@ class FitPreDrawListener
     final boolean fit;
     final Imageselection host;
 
-    FitPreDrawListener(Imageselection imageselection, RelativeLayout relativelayout, boolean flag)
+    FitPreDrawListener(Imageselection imageselection, RelativeLayout layout, boolean fit)
     {
         hostCopy = imageselection;
-        layout = relativelayout;
-        fit = flag;
+        this.layout = layout;
+        this.fit = fit;
         host = hostCopy;
     }
 

@@ -11,11 +11,11 @@ class LayoutPreDrawListener
     final boolean fit;
     final Imageselection host;
 
-    LayoutPreDrawListener(Imageselection imageselection, RelativeLayout relativelayout, boolean flag)
+    LayoutPreDrawListener(Imageselection imageselection, RelativeLayout layout, boolean fit)
     {
         hostCopy = imageselection;
-        layout = relativelayout;
-        fit = flag;
+        this.layout = layout;
+        this.fit = fit;
         host = hostCopy;
     }
 

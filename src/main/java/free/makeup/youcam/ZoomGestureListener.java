@@ -18,10 +18,10 @@ public class ZoomGestureListener extends android.view.ScaleGestureDetector.Simpl
     {
         // The factor compounds onto the current zoom (the matrix only scales, so mapRadius gives
         // it), which stays within 0.1 to 3 as the overlay's pinch does.
-        float f = Math.max(0.1F, Math.min(host.zoomMatrix.mapRadius(1F) * scalegesturedetector.getScaleFactor(), 3F));
-        host.zoomMatrix.setScale(f, f);
+        float zoom = Math.max(0.1F, Math.min(host.zoomMatrix.mapRadius(1F) * scalegesturedetector.getScaleFactor(), 3F));
+        host.zoomMatrix.setScale(zoom, zoom);
         host.baseImageView.setImageMatrix(host.zoomMatrix);
-        System.out.println("sf" + f);
+        System.out.println("sf" + zoom);
         return true;
     }
 }
