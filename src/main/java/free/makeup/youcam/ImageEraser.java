@@ -377,11 +377,11 @@ public class ImageEraser extends AppCompatActivity
 		thresholdSeekBar
 				.setOnSeekBarChangeListener(new ThresholdSeekListener(this));
 
-		int eraser = eraserView.getMode();
+		int mode = eraserView.getMode();
 
 		/*************** Highlight the tool matching the view's current mode ***************/
 
-		switch (eraser) {
+		switch (mode) {
 		case 1:
 			if (selectedToolLayout != null)
 				selectedToolLayout.setBackgroundColor(Color

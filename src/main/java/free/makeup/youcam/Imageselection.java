@@ -198,9 +198,9 @@ public class Imageselection extends Activity implements View.OnTouchListener {
             w = dm.widthPixels;
             h = (int) (dm.heightPixels - 250 * dm.density);
         }
-        float f = Math.min((float) w / photo.getWidth(), (float) h / photo.getHeight());
-        fitWidth = (int) (photo.getWidth() * f);
-        fitHeight = (int) (photo.getHeight() * f);
+        float factor = Math.min((float) w / photo.getWidth(), (float) h / photo.getHeight());
+        fitWidth = (int) (photo.getWidth() * factor);
+        fitHeight = (int) (photo.getHeight() * factor);
         // The area wraps the photo again, so a photo of another size is measured afresh.
         rootLayout.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
         rootLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;

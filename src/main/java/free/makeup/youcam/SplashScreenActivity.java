@@ -11,8 +11,8 @@ public class SplashScreenActivity extends Activity {
 
 	boolean isBackPressed = false;
 	
-	Handler h;
-	Runnable r;
+	Handler handler;
+	Runnable splashRunnable;
 	/**
 	 * Shows the interstitial only when it reports loaded; otherwise it does nothing.
 	 */
@@ -33,7 +33,7 @@ public class SplashScreenActivity extends Activity {
 
 		try{
 			// Cancels the pending splash runnable so it does not fire after the user leaves.
-			h.removeCallbacks(r);	
+			handler.removeCallbacks(splashRunnable);	
 		}catch (Exception e) {
 		}
 		
@@ -47,14 +47,13 @@ public class SplashScreenActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		final int flag = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
-		getWindow().clearFlags(flag);
+		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.activity_splash_screen);
 
-			h = new Handler();
-			r = new SplashAdRunnable(this);
+			handler = new Handler();
+			splashRunnable = new SplashAdRunnable(this);
 
-			h.postDelayed(r, 3000);
+			handler.postDelayed(splashRunnable, 3000);
 	
 		
 	}
