@@ -71,8 +71,8 @@ public class FullScreenImageActivity extends AppCompatActivity
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int j = displayMetrics.heightPixels;
-        int k = displayMetrics.widthPixels;
+        int height = displayMetrics.heightPixels;
+        int width = displayMetrics.widthPixels;
         try
         {
             int i = viewPager.getCurrentItem();
@@ -80,7 +80,7 @@ public class FullScreenImageActivity extends AppCompatActivity
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             wallpaperManager.setBitmap(BitmapFactory.decodeFile(ImageScanner.imagePaths.get(i), options));
             // Example: on a 1080x1920 screen this suggests 540x960.
-            wallpaperManager.suggestDesiredDimensions(k / 2, j / 2);
+            wallpaperManager.suggestDesiredDimensions(width / 2, height / 2);
             Toast.makeText(this, "Wallpaper Set", Toast.LENGTH_LONG).show();
         }
         catch (IOException e)

@@ -54,8 +54,8 @@ public class GalleryAdapter
     public View getView(int position, View convertView, ViewGroup parent)
     {
         DisplayMetrics displayMetrics = this.activity.getResources().getDisplayMetrics();
-        int i = displayMetrics.widthPixels;
-        int j = displayMetrics.heightPixels;
+        int width = displayMetrics.widthPixels;
+        int height = displayMetrics.heightPixels;
         ViewHolder viewHolder;
         // Recycled cells reuse their holder. Only new cells inflate a layout and look up the
         // ImageView.
